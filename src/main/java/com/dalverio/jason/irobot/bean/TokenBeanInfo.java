@@ -1,0 +1,5 @@
+package com.dalverio.jason.irobot.bean;
+
+public class TokenBeanInfo {
+
+}

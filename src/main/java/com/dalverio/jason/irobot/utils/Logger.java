@@ -1,0 +1,6 @@
+package com.dalverio.jason.irobot.utils;
+
+public class Logger {
+    public static void i(String TAG, String msg){
+    }
+}
