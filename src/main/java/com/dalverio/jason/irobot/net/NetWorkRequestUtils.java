@@ -2,6 +2,7 @@ package com.dalverio.jason.irobot.net;
 
 import android.util.Log;
 
+import com.dalverio.jason.irobot.MyAppication;
 import com.dalverio.jason.irobot.bean.GlobalConstant;
 import com.dalverio.jason.irobot.net.callBack.CityInfoCallBack;
 import com.dalverio.jason.irobot.net.callBack.bindRobotInfoCallBack;
@@ -22,6 +23,15 @@ import okhttp3.RequestBody;
  */
 
 public class NetWorkRequestUtils {
+    //服务器地址，可在 "sp" 的 server_a / server_b 中设置
+    private static String hostA() {
+        return MyAppication.getContext().getSharedPreferences("sp", 0).getString("server_a", "http://203.0.113.1:9087");
+    }
+
+    private static String hostB() {
+        return MyAppication.getContext().getSharedPreferences("sp", 0).getString("server_b", "http://203.0.113.2:1999");
+    }
+
     //获取城市信息数据
     public static void getCityInfo(String url, Map<String, String> params, Map<String, String> headers, CityInfoCallBack callBack) {
         GetBuilder getBuilder = OkHttpUtils.get().url(url);
@@ -29,7 +39,7 @@ public class NetWorkRequestUtils {
     }
 
     public static void bindRobot(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/app/bindRobot");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/app/bindRobot");
         postFormBuilder.params(params)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).build().execute(callBack);
 
@@ -37,7 +47,7 @@ public class NetWorkRequestUtils {
 
 
     public static void getRobotChildInfo(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/app/getRobotChild")
+        OkHttpUtils.get().url(hostA() + "/avic/app/app/getRobotChild")
                 .addParams("mac", GlobalConstant.MAC).addHeader("authorization", "bearer " + GlobalConstant.TOKEN).build().execute(callBack);
     }
 
@@ -53,13 +63,13 @@ public class NetWorkRequestUtils {
         }
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.put().url("http://203.0.113.1:9087/avic/app/app/setRobotChild")
+        OkHttpUtils.put().url(hostA() + "/avic/app/app/setRobotChild")
                 .requestBody(requestBody).addHeader("authorization", "bearer " + GlobalConstant.TOKEN).
                 addHeader("Content-Type", "application/x-www-form-urlencoded").build().execute(callBack);
     }
 
     public static void unbindRobot(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/app/unbindRobot")
+        OkHttpUtils.post().url(hostA() + "/avic/app/app/unbindRobot")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).addParams("mac", GlobalConstant.MAC)
                 .build().execute(callBack);
 
@@ -67,13 +77,13 @@ public class NetWorkRequestUtils {
     }
 
     public static void getAccessToken(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/app/getAccessToken");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/app/getAccessToken");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN).params(params).build().execute(callBack);
     }
 
 
     public static void getUserInfo(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/app/getUserInfo")
+        OkHttpUtils.get().url(hostB() + "/avic/app/app/getUserInfo")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).build().execute(callBack);
     }
 
@@ -88,7 +98,7 @@ public class NetWorkRequestUtils {
         }
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.put().url("http://203.0.113.2:1999/avic/app/app/setUser")
+        OkHttpUtils.put().url(hostB() + "/avic/app/app/setUser")
                 .requestBody(requestBody)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).
                 build().execute(callBack);
@@ -96,7 +106,7 @@ public class NetWorkRequestUtils {
     }
 
     public static void getAllConvention(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/convention/all")
+        OkHttpUtils.get().url(hostA() + "/avic/app/convention/all")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .addParams("mac", GlobalConstant.MAC)
                 .build().execute(callBack);
@@ -108,14 +118,14 @@ public class NetWorkRequestUtils {
         map.put("weeks", "0");
         map.put("mac", GlobalConstant.MAC);
         map.put("isEnable", "0");
-        OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/convention/input")
+        OkHttpUtils.post().url(hostA() + "/avic/app/convention/input")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(map)
                 .build().execute(callBack);
     }
 
     public static void getConventioninfo(String cid, bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/convention/getinfo")
+        OkHttpUtils.get().url(hostA() + "/avic/app/convention/getinfo")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .addParams("id", cid)
                 .build().execute(callBack);
@@ -123,7 +133,7 @@ public class NetWorkRequestUtils {
 
     public static void deleteConvention(String cid, bindRobotInfoCallBack callBack) {
         RequestBody body = RequestBody.create(null, "id");
-        OkHttpUtils.delete().url("http://203.0.113.1:9087/avic/app/convention/delete" + "?id=" + cid)
+        OkHttpUtils.delete().url(hostA() + "/avic/app/convention/delete" + "?id=" + cid)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .requestBody(body)
                 .build()
@@ -139,7 +149,7 @@ public class NetWorkRequestUtils {
         }
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.put().url("http://203.0.113.1:9087/avic/app/convention/edit")
+        OkHttpUtils.put().url(hostA() + "/avic/app/convention/edit")
                 .requestBody(requestBody)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).
                 build().execute(callBack);
@@ -149,7 +159,7 @@ public class NetWorkRequestUtils {
     //删除一条惯例内容数据
     public static void deleteconventioncontent(String contentid, bindRobotInfoCallBack callBack) {
         RequestBody body = RequestBody.create(null, "id");
-        OkHttpUtils.delete().url("http://203.0.113.1:9087/avic/app/convention/content/delete" + "?id=" + contentid)
+        OkHttpUtils.delete().url(hostA() + "/avic/app/convention/content/delete" + "?id=" + contentid)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .requestBody(body)
                 .build()
@@ -159,7 +169,7 @@ public class NetWorkRequestUtils {
     //新创建一条惯例内容数据
     public static void creatconventioncontent(Map<String, String> params, bindRobotInfoCallBack callBack) {
         params.put("taskType", "1");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/convention/content/input");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/convention/content/input");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build()
@@ -176,7 +186,7 @@ public class NetWorkRequestUtils {
         }
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.put().url("http://203.0.113.1:9087/avic/app/convention/switch")
+        OkHttpUtils.put().url(hostA() + "/avic/app/convention/switch")
                 .requestBody(requestBody)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).
                 build().execute(callBack);
@@ -184,7 +194,7 @@ public class NetWorkRequestUtils {
 
     //创建一条提醒数据
     public static void creatremind(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/schedule/remind/input");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/schedule/remind/input");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build().execute(callBack);
@@ -192,7 +202,7 @@ public class NetWorkRequestUtils {
 
     //获取所有提醒数据
     public static void getAllremindsinfo(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/schedule/remind/all")
+        OkHttpUtils.get().url(hostA() + "/avic/app/schedule/remind/all")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .addParams("mac", GlobalConstant.MAC)
                 .build().execute(callBack);
@@ -200,7 +210,7 @@ public class NetWorkRequestUtils {
 
     //获取某天的提醒信息
     public static void getonedayRemindinfo(String remindTime, bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/schedule/remind/oneday")
+        OkHttpUtils.get().url(hostA() + "/avic/app/schedule/remind/oneday")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .addParams("mac", GlobalConstant.MAC).addParams("remindTime", remindTime)
                 .build().execute(callBack);
@@ -209,7 +219,7 @@ public class NetWorkRequestUtils {
     //删除一条提醒
     public static void deleteRemind(String id, bindRobotInfoCallBack callBack) {
         RequestBody body = RequestBody.create(null, "id");
-        OkHttpUtils.delete().url("http://203.0.113.1:9087/avic/app/schedule/remind/delete" + "?id=" + id)
+        OkHttpUtils.delete().url(hostA() + "/avic/app/schedule/remind/delete" + "?id=" + id)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .requestBody(body)
                 .build()
@@ -218,7 +228,7 @@ public class NetWorkRequestUtils {
 
     //编辑一条提醒
     public static void editRemind(Map params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/schedule/remind/edit");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/schedule/remind/edit");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build().execute(callBack);
@@ -227,7 +237,7 @@ public class NetWorkRequestUtils {
 
     //添加一条收藏
     public static void addCollect(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.2:1999/avic/app/app/addCollect");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostB() + "/avic/app/app/addCollect");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build().execute(callBack);
@@ -235,21 +245,21 @@ public class NetWorkRequestUtils {
 
     //获取任务类型数据
     public static void getTasktype(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/taskType")
+        OkHttpUtils.get().url(hostA() + "/avic/app/taskType")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     //获取条件筛选的资源列表
     public static void getresourceList(Map params, bindRobotInfoCallBack callBack) {
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://203.0.113.1:9087/avic/app/app/resourceList");
+        GetBuilder getBuilder = OkHttpUtils.get().url(hostA() + "/avic/app/app/resourceList");
         getBuilder.params(params).addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     //获取所有任务数据
     public static void allTasks(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/app/allTasks")
+        OkHttpUtils.get().url(hostB() + "/avic/app/app/allTasks")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
@@ -267,7 +277,7 @@ public class NetWorkRequestUtils {
 
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.delete().url("http://203.0.113.2:1999/avic/app/app/delCollect")
+        OkHttpUtils.delete().url(hostB() + "/avic/app/app/delCollect")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .requestBody(requestBody)
                 .build()
@@ -276,7 +286,7 @@ public class NetWorkRequestUtils {
 
     //获取所有收藏的数据
     public static void getCollects(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/app/getCollects");
+        GetBuilder getBuilder = OkHttpUtils.get().url(hostB() + "/avic/app/app/getCollects");
         getBuilder.params(params).addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
 
@@ -284,7 +294,7 @@ public class NetWorkRequestUtils {
 
     //创建文件夹
     public static void createFolder(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.2:1999/avic/app/qcloud/createFolder");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostB() + "/avic/app/qcloud/createFolder");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build().execute(callBack);
@@ -299,7 +309,7 @@ public class NetWorkRequestUtils {
         }
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.delete().url("http://203.0.113.2:1999/avic/app/qcloud/deleteFile")
+        OkHttpUtils.delete().url(hostB() + "/avic/app/qcloud/deleteFile")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .requestBody(requestBody)
                 .build()
@@ -307,57 +317,57 @@ public class NetWorkRequestUtils {
     }
 
     public static void downloadFile(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/qcloud/downloadFile");
+        GetBuilder getBuilder = OkHttpUtils.get().url(hostB() + "/avic/app/qcloud/downloadFile");
         getBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build().execute(callBack);
     }
 
     public static void getDownLoadSign(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/qcloud/getDownLoadSign")
+        OkHttpUtils.get().url(hostB() + "/avic/app/qcloud/getDownLoadSign")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     public static void getOneEffectiveSign(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/qcloud/getOneEffectiveSign")
+        OkHttpUtils.get().url(hostB() + "/avic/app/qcloud/getOneEffectiveSign")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     public static void getPeriodEffectiveSign(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/qcloud/getPeriodEffectiveSign")
+        OkHttpUtils.get().url(hostB() + "/avic/app/qcloud/getPeriodEffectiveSign")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     public static void moveFile(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.2:1999/avic/app/qcloud/moveFile");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostB() + "/avic/app/qcloud/moveFile");
         postFormBuilder.addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .params(params)
                 .build().execute(callBack);
     }
 
     public static void uploadFile(Map<String, File> files, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/qcloud/uploadFile");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/qcloud/uploadFile");
         postFormBuilder.files("uploadFile", files).addHeader("authorization", "bearer " + GlobalConstant.TOKEN).build().
                 readTimeOut(10 * 60 * 1000).writeTimeOut(10 * 60 * 1000).connTimeOut(10 * 60 * 1000).execute(callBack);
     }
 
     public static void uploadFiles(Map<String, File> files, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1:9087/avic/app/qcloud/uploadFiles");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostA() + "/avic/app/qcloud/uploadFiles");
         postFormBuilder.files("files", files).addHeader("authorization", "bearer " + GlobalConstant.TOKEN).build().
                 readTimeOut(10 * 60 * 1000).writeTimeOut(10 * 60 * 1000).connTimeOut(10 * 60 * 1000).execute(callBack);
     }
 
     public static void delContent(Map<String, String> params, bindRobotInfoCallBack callBack) {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.2:1999/avic/app/app/delContent");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(hostB() + "/avic/app/app/delContent");
         postFormBuilder.params(params).addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     public static void getAllContents(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/app/getAllContents")
+        OkHttpUtils.get().url(hostB() + "/avic/app/app/getAllContents")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
@@ -371,20 +381,20 @@ public class NetWorkRequestUtils {
         }
 
         RequestBody requestBody = formBody.build();
-        OkHttpUtils.put().url("http://203.0.113.1:9087/avic/app/app/issueContent")
+        OkHttpUtils.put().url(hostA() + "/avic/app/app/issueContent")
                 .requestBody(requestBody)
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).
                 build().execute(callBack);
     }
 
     public static void getallCommodity(bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().url("http://203.0.113.2:1999/avic/app/app/getAllContents")
+        OkHttpUtils.get().url(hostB() + "/avic/app/app/getAllContents")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN)
                 .build().execute(callBack);
     }
 
     public static void getCommodityInfo(Map params, bindRobotInfoCallBack callBack) {
-        OkHttpUtils.get().params(params).url("http://203.0.113.2:1999/avic/app/app/getAllContents")
+        OkHttpUtils.get().params(params).url(hostB() + "/avic/app/app/getAllContents")
                 .addHeader("authorization", "bearer " + GlobalConstant.TOKEN).build()
                 .execute(callBack);
     }

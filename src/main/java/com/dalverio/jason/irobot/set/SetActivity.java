@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalverio.jason.irobot.R;
+import com.dalverio.jason.irobot.base.BaseActivity;
+import com.dalverio.jason.irobot.base.BaseFragmentActivity;
 import com.dalverio.jason.irobot.data.SetArray;
 import com.dalverio.jason.irobot.utils.LogUtil;
 
@@ -65,6 +67,11 @@ public class SetActivity extends Activity {
                         break;
                     case 6:
                         startActivityForResult(new Intent(SetActivity.this, AboutActivity.class), aboutActivity);
+                        break;
+                    case 7:
+                        BaseActivity.finishAllActivity();
+                        BaseFragmentActivity.finishAllActivity();
+                        android.os.Process.killProcess(android.os.Process.myPid());
                         break;
                     default:
                         break;

@@ -1,0 +1,13 @@
+package com.dalverio.jason.irobot.adapter;
+
+import android.content.Context;
+
+import com.dalverio.jason.irobot.data.SetArray;
+
+/** Home's "play house" page: the video kinds of SetArray.vadio_type. */
+public class PlayHouseRecyclerViewAdapter extends TitleRecyclerViewAdapter {
+
+    public PlayHouseRecyclerViewAdapter(Context context) {
+        super(SetArray.vadio_type, android.R.drawable.ic_menu_slideshow);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalverio.jason.irobot.set;
+
+/**
+ * 关于
+ */
+public class AboutActivity extends PlainSetActivity {
+    public AboutActivity() {
+        super("关于");
+    }
+}
