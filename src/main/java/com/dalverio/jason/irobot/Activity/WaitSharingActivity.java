@@ -137,11 +137,11 @@ public class WaitSharingActivity extends Activity {
         @Override
         public void didGetDeviceSharingInfos(GizWifiErrorCode result, String deviceID, List<GizDeviceSharingInfo> deviceSharingInfos) {
             super.didGetDeviceSharingInfos(result, deviceID, deviceSharingInfos);
-            // Keeps only entries whose type is GizDeviceSharingByMe and whose status is
+            // Keeps only entries whose type is GizDeviceSharingToMe and whose status is
             // GizDeviceSharingNotAccepted; for example, a reply of three entries where one matches
             // both tests leaves list at size 1.
             for (int i = 0; i < deviceSharingInfos.size(); i++) {
-                if (deviceSharingInfos.get(i).getType() == GizDeviceSharingType.GizDeviceSharingByMe
+                if (deviceSharingInfos.get(i).getType() == GizDeviceSharingType.GizDeviceSharingToMe
                         && deviceSharingInfos.get(i).getStatus() == GizDeviceSharingStatus.GizDeviceSharingNotAccepted) {
                     list.add(deviceSharingInfos.get(i));
                 }

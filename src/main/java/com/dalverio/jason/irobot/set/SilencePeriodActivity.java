@@ -166,7 +166,7 @@ public class SilencePeriodActivity extends Activity {
             @Override
             public void onClick(View v) {
                 sendmeg("{\"key\": \"Silence\", \"value\":{\"StartH\":"+Integer.valueOf(starth)+",\"StartM\":"+Integer.valueOf(startm)+
-                        ",\"StartS\":"+ 0+",\"OverH\":"+Integer.valueOf(overh)+",\"OvertM\":"+Integer.valueOf(overm)+",\"OverS\":"+0+"}");
+                        ",\"StartS\":"+ 0+",\"OverH\":"+Integer.valueOf(overh)+",\"OvertM\":"+Integer.valueOf(overm)+",\"OverS\":"+0+"}}");
             }
         });
     }

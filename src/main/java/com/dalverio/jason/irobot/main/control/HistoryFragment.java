@@ -149,7 +149,7 @@ public class HistoryFragment extends Fragment {
                                 .colorLeft(getResources().getColor(R.color.dark_blue));
 
 
-                        builder.isshowedittext(true);
+                        builder.isshowedittext(false);
 
                         DialogPopupWin dialog = new DialogPopupWin(builder);
 

@@ -132,7 +132,7 @@ public class WordsFragment extends Fragment {
                               .colorRight(getResources().getColor(R.color.sky_bule_color));
 
 
-                      builder.isshowedittext(false);
+                      builder.isshowedittext(true);
 
                       DialogPopupWin dialog = new DialogPopupWin(builder);
 

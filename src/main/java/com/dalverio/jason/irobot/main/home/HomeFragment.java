@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home,container,false);
-        myMusicAdapter = new MusicRecyclerViewAdapter(getContext(),musictype);
+        myMusicAdapter = new MusicRecyclerViewAdapter(getContext(),new ArrayList<allAduiosrc.DataBean>());
         myPlayGameAdapter = new PlayGameRecyclerViewAdapter(getContext());
         myPlayHouseAdapter = new PlayHouseRecyclerViewAdapter(getContext());
         initView(view);
