@@ -2,39 +2,30 @@ package com.dalverio.jason.irobot;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bruce.pickerview.LoopView;
+import com.dalverio.jason.irobot.Activity.MusicplayActivity;
 import com.dalverio.jason.irobot.main.habitTable.TableFragment;
 import com.dalverio.jason.irobot.main.habitTable.TableSetActivity;
 import com.dalverio.jason.irobot.main.home.HomeFragment;
 import com.dalverio.jason.irobot.main.home.MusicFragment;
 import com.dalverio.jason.irobot.main.schedule.ScheduleActivity;
 import com.dalverio.jason.irobot.main.schedule.ScheduleFragment;
+import com.dalverio.jason.irobot.popwindow.SeekbarPopWin;
 import com.dalverio.jason.irobot.widget.TableSlideView;
 import com.dalverio.jason.irobot.widget.calendarView.MonthDateView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -46,13 +37,7 @@ public class BackendJobsTest extends AppTest {
     @Test
     public void habitTableListCreateSwitchDeleteEditSave() {
         Activity main = loginBound();
-        View tab = fragment(main, R.id.main_tab_table, TableFragment.class).getView();
-        ListView list = tab.findViewById(R.id.table_list);
-        tab.findViewById(R.id.base_title_right_image).performClick();
-        waitFor(() -> list.getCount() == 1);
-        tab.findViewById(R.id.base_title_right_image).performClick();
-        waitFor(() -> list.getCount() == 2);
-        settle();
+        ListView list = newTables(main, 2);
         assertEquals(Arrays.asList("新惯例表", "新惯例表"), texts(list, R.id.table_name));
         String cid = server.conventions.keySet().iterator().next();
 
@@ -79,7 +64,7 @@ public class BackendJobsTest extends AppTest {
         slideDelete(contents.getChildAt(0));
         waitFor(() -> contents.getCount() == 0 && server.contents.isEmpty());
 
-        ((EditText) set.findViewById(R.id.table_name_et)).setText("早晨");
+        type(set, R.id.table_name_et, "早晨");
         set.findViewById(R.id.week_1).performClick();
         set.findViewById(R.id.week_3).performClick();
         set.findViewById(R.id.table_save).performClick();
@@ -93,7 +78,7 @@ public class BackendJobsTest extends AppTest {
     @Test
     public void scheduleDayAddEditDelete() {
         Activity main = loginBound();
-        View tab = fragment(main, R.id.main_tab_schedule, ScheduleFragment.class).getView();
+        View tab = openTab(main, R.id.main_tab_schedule, ScheduleFragment.class).getView();
         ListView list = tab.findViewById(R.id.schedule_listview);
         MonthDateView month = tab.findViewById(R.id.monthDateView);
         String today = month.getSelectYearMonth();
@@ -121,7 +106,7 @@ public class BackendJobsTest extends AppTest {
 
         tap(list.getChildAt(0), 10, 10);
         ScheduleActivity edit = next(main);
-        assertEquals("早上好", ((EditText) edit.findViewById(R.id.schedule_blessword)).getText().toString());
+        assertEquals("早上好", text(edit, R.id.schedule_blessword));
         fillReminder(edit, -1, "喝水", "早上好");
         waitFor(edit::isFinishing);
         assertEquals(Arrays.asList(today + " 08:30", "点点头", "喝水"),
@@ -142,23 +127,20 @@ public class BackendJobsTest extends AppTest {
         child.put("roleType", "儿子");
         server.children.put(ROBOT_MAC, child);
         Activity main = loginBound();
-        main.findViewById(R.id.main_person).performClick();
-        Activity pc = next(main);
+        Activity pc = open(main, R.id.main_person);
         waitFor(() -> text(pc, R.id.personcenter_username).equals("小明"));
         assertEquals(Arrays.asList("男", "儿子"),
                 Arrays.asList(text(pc, R.id.personcentergender_tv), text(pc, R.id.personcenterinteract_tv)));
 
         pc.findViewById(R.id.personcenter_username).performClick();
-        ((EditText) popup().findViewById(R.id.dialog_et)).setText("小红");
+        type(popup(), R.id.dialog_et, "小红");
         popup().findViewById(R.id.dialog_right_btn).performClick();
         pc.findViewById(R.id.personcenter_relative3).performClick();
         pickerDone(1);
         pc.findViewById(R.id.personcenter_relative4).performClick();
         pickerDone(1);
         pc.findViewById(R.id.personcenter_relative2).performClick();
-        pick(R.id.w2_picker_wheel2, 5);
-        pick(R.id.w2_picker_wheel3, 14);
-        pickerDone(10);
+        pick(popup(), R.id.w2_picker_wheel2, 5, R.id.w2_picker_wheel3, 14, R.id.w2_picker_wheel1, 10, R.id.w2_picker_complete);
         String age = text(pc, R.id.personcenterage_tv);
         pc.findViewById(R.id.personcenter_bt).performClick();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 8;
@@ -168,17 +150,16 @@ public class BackendJobsTest extends AppTest {
                 Arrays.asList(saved.get("gender"), saved.get("roleType"), saved.get("birthday")));
 
         pc.finish();
-        main.findViewById(R.id.main_person).performClick();
-        Activity again = next(main);
+        Activity again = open(main, R.id.main_person);
         waitFor(() -> text(again, R.id.personcenter_username).equals("小红"));
         assertEquals(Arrays.asList("女", "女儿", age), Arrays.asList(text(again, R.id.personcentergender_tv),
                 text(again, R.id.personcenterinteract_tv), text(again, R.id.personcenterage_tv)));
     }
 
     @Test
-    public void musicCategoriesOnceThenSubcategoriesThenTracks() {
+    public void musicCategoriesOnceThenSubcategoriesTracksAndThePlayScreenWithItsVolumePopup() {
         Activity main = loginBound();
-        View home = fragment(main, R.id.main_tab_home, HomeFragment.class).getView();
+        View home = openTab(main, R.id.main_tab_home, HomeFragment.class).getView();
         RecyclerView categories = home.findViewById(R.id.recycler_view);
         home.findViewById(R.id.music_btn).performClick();
         waitFor(() -> categories.getAdapter().getItemCount() > 0);
@@ -186,26 +167,29 @@ public class BackendJobsTest extends AppTest {
         assertEquals(Arrays.asList("儿童歌曲", "华语歌曲", "民谣"), texts(categories, R.id.recycler_item_tv));
 
         row(categories, "儿童歌曲").performClick();
-        View music = fragment(main, 0, MusicFragment.class).getView();
+        View music = shownFragment(main, MusicFragment.class).getView();
         settle();
-        assertEquals("儿童歌曲", ((TextView) music.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("儿童歌曲", text(music, R.id.tv_title));
         ViewGroup subs = music.findViewById(R.id.music_recycler);
         assertEquals(Arrays.asList("儿歌", "童谣"), texts(subs, R.id.gird_text));
         row(subs, "童谣").performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity detail = next(main);
         settle();
-        assertEquals(Arrays.asList("拔萝卜", "丢手绢"), texts(detail.findViewById(R.id.detail_list), R.id.music_name));
+        ListView tracks = detail.findViewById(R.id.detail_list);
+        assertEquals(Arrays.asList("拔萝卜", "丢手绢"), texts(tracks, R.id.music_name));
+        tracks.performItemClick(tracks.getChildAt(0), 0, 0);
+        MusicplayActivity play = next(detail);
+        assertEquals("正在播放:拔萝卜", text(play, R.id.music_name));
+        play.findViewById(R.id.volume).performClick();
+        assertTrue(popupWindow() instanceof SeekbarPopWin);
+        assertTrue(popupWindow().isShowing());
     }
 
     @Test
     public void unknownTableAndDeadServerReachTheFailureBranches() {
         Activity main = loginBound();
-        View tab = fragment(main, R.id.main_tab_table, TableFragment.class).getView();
-        ListView list = tab.findViewById(R.id.table_list);
-        tab.findViewById(R.id.base_title_right_image).performClick();
-        waitFor(() -> list.getCount() == 1);
-        settle();
+        ListView list = newTables(main, 1);
         tap(list.getChildAt(0), 10, 10);
         TableSetActivity set = next(main);
         String cid = server.conventions.keySet().iterator().next();
@@ -215,56 +199,41 @@ public class BackendJobsTest extends AppTest {
         assertTrue(server.contents.isEmpty());
 
         server.stop();
-        main.findViewById(R.id.main_person).performClick();
-        Activity pc = next(main);
+        Activity pc = open(main, R.id.main_person);
         waitFor(() -> ShadowToast.showedToast("信息加载失败"));
         assertEquals("请输入用户名称", text(pc, R.id.personcenter_username));
+    }
+
+    /** The habit-table tab's list once its title "+" has made n tables. */
+    private static ListView newTables(Activity main, int n) {
+        View tab = openTab(main, R.id.main_tab_table, TableFragment.class).getView();
+        ListView list = tab.findViewById(R.id.table_list);
+        for (int i = 1; i <= n; i++) {
+            tab.findViewById(R.id.base_title_right_image).performClick();
+            int count = i;
+            waitFor(() -> list.getCount() == count);
+        }
+        settle();
+        return list;
     }
 
     /** Adds an activity name through the table_add_btn dialog, then picks it and a time in the title "+" popup. */
     private static void addTimedActivity(Activity set, String name, int hour, int minute) {
         set.findViewById(R.id.table_add_btn).performClick();
-        ((EditText) popup().findViewById(R.id.dialog_et)).setText(name);
+        type(popup(), R.id.dialog_et, name);
         popup().findViewById(R.id.dialog_right_btn).performClick();
         set.findViewById(R.id.base_title_right_image).performClick();
-        pick(R.id.w1_tp_hour, hour);
-        pick(R.id.w1_tp_minute, minute);
-        popup().findViewById(R.id.w1_tp_confirm).performClick();
+        pick(popup(), R.id.w1_tp_hour, hour, R.id.w1_tp_minute, minute, R.id.w1_tp_confirm);
     }
 
     /** Fills the reminder screen (action picked in its popup, moved to {@code action} when >= 0) and saves. */
     private static void fillReminder(Activity a, int action, String title, String blessing) {
         a.findViewById(R.id.schedule_relative2).performClick();
-        if (action >= 0) pick(R.id.picker, action);
-        popup().findViewById(R.id.complete_tv).performClick();
-        ((EditText) a.findViewById(R.id.schedule_title)).setText(title);
-        ((EditText) a.findViewById(R.id.schedule_blessword)).setText(blessing);
+        if (action >= 0) pick(popup(), R.id.picker, action, R.id.complete_tv);
+        else popup().findViewById(R.id.complete_tv).performClick();
+        type(a, R.id.schedule_title, title);
+        type(a, R.id.schedule_blessword, blessing);
         a.findViewById(R.id.scheduleactivity_save).performClick();
-    }
-
-    /** Clicks the tab (id 0: none) and returns the fragment of that class that MainActivity shows. */
-    private static <T extends Fragment> T fragment(Activity main, int tabId, Class<T> c) {
-        if (tabId != 0) main.findViewById(tabId).performClick();
-        settle();
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f) && f.isVisible()) return c.cast(f);
-        }
-        throw new AssertionError("no " + c.getSimpleName() + " shown");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the shown TextViews with that id (0: any) under v, in order. */
-    private static List<String> texts(View v, int id) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if ((id == 0 || v.getId() == id) && v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i), id));
-        }
-        return out;
     }
 
     /** The child of the list that shows the text. */
@@ -275,18 +244,9 @@ public class BackendJobsTest extends AppTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void pick(int wheel, int position) {
-        ((LoopView) popup().findViewById(wheel)).setInitPosition(position);
-    }
-
     /** Sets the first wheel of the shown person-centre picker and confirms. */
     private static void pickerDone(int first) {
-        pick(R.id.w2_picker_wheel1, first);
-        popup().findViewById(R.id.w2_picker_complete).performClick();
+        pick(popup(), R.id.w2_picker_wheel1, first, R.id.w2_picker_complete);
     }
 
     /** Opens the slide row's menu and taps its delete button. */
@@ -296,34 +256,11 @@ public class BackendJobsTest extends AppTest {
         tap(row, row.getWidth() - 1, row.getHeight() / 2f);
     }
 
-    private static void tapDay(MonthDateView m, int day) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(Integer.parseInt(m.getSelectYearMonth().substring(0, 4)), Integer.parseInt(m.getSelectYearMonth().substring(5, 7)) - 1, 1);
-        int i = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-        tap(m, (i % 7 + 0.5f) * m.getWidth() / 7f, (i / 7 + 0.5f) * m.getHeight() / 6f);
-    }
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        idle();
-    }
-
     /** Back on MainActivity from a screen it opened: it pauses and resumes, as when that screen finishes. */
     private static void resume(Activity main) {
         Instrumentation i = new Instrumentation();
         i.callActivityOnPause(main);
         i.callActivityOnResume(main);
         idle();
-    }
-
-    /** Lets layout passes and animations run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

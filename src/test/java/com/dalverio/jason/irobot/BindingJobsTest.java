@@ -4,18 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dalverio.jason.irobot.Activity.AddRobotActivity;
 import com.dalverio.jason.irobot.Activity.ChooseRobotActivity;
@@ -56,28 +53,26 @@ public class BindingJobsTest extends AppTest {
     public void bindsRobotFoundOnTheNetwork() {
         register(PHONE, PWD);
         Activity add = login(PHONE, PWD);
-        add.findViewById(R.id.addrobot_tv).performClick();
-        ChooseRobotActivity choose = next(add);
-        idle();
+        ChooseRobotActivity choose = open(add, R.id.addrobot_tv);
         ListView list = (ListView) choose.findViewById(R.id.sharinglist);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(ROBOT_MAC, ((TextView) row.findViewById(R.id.robot_name)).getText().toString());
+        assertEquals(ROBOT_MAC, text(row, R.id.robot_name));
         String did = ((GizWifiDevice) list.getAdapter().getItem(0)).getDid();
         shadowOf(list).performItemClick(0);
         waitFor(() -> server.robots.containsKey(ROBOT_MAC));
         assertEquals("owner", server.robots.get(ROBOT_MAC).get("role"));
-        assertEquals(ROBOT_MAC, sp().getString("mac", ""));
-        assertEquals(did, sp().getString("deviceId", ""));
+        assertEquals(ROBOT_MAC, preferences().getString("mac", ""));
+        assertEquals(did, preferences().getString("deviceId", ""));
         assertTrue(next(choose) instanceof MainActivity);
     }
 
     @Test
     public void bindsByScanningMyRobotsShareCode() throws Exception {
         shareMyRobot();
-        String code = qrText(shadowOf(app).getLatestPopupWindow());
+        String code = qrText();
         GizWifiSDK.sharedInstance().setListener(null);  // the guest's phone: the owner's screens are elsewhere
         idle();
-        sp().edit().remove("mac").remove("deviceId").commit();
+        preferences().edit().remove("mac").remove("deviceId").commit();
         register(GUEST, PWD);
         AddRobotActivity add = scan(login(GUEST, PWD), code, true);
         waitFor(() -> server.robots.containsKey(ROBOT_MAC));
@@ -119,23 +114,22 @@ public class BindingJobsTest extends AppTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         register(PHONE, PWD);
         Activity add = login(PHONE, PWD);
-        add.findViewById(R.id.confignet).performClick();
-        configuraWifiActivity wifi = next(add);
-        assertEquals("HomeNet", ((TextView) wifi.findViewById(R.id.wifi_ssid)).getText().toString());
+        configuraWifiActivity wifi = open(add, R.id.confignet);
+        assertEquals("HomeNet", text(wifi, R.id.wifi_ssid));
         wifi.findViewById(R.id.produce_codeimg).performClick();
         assertEquals("请输入wifi密码", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getLatestPopupWindow());
-        ((EditText) wifi.findViewById(R.id.wifi_psd)).setText("abc123");
+        assertNull(popupWindow());
+        type(wifi, R.id.wifi_psd, "abc123");
         wifi.findViewById(R.id.produce_codeimg).performClick();
-        assertEquals("HomeNet abc123", qrText(shadowOf(app).getLatestPopupWindow()));
+        assertEquals("HomeNet abc123", qrText());
     }
 
     @Test
     public void sharesMyRobotByQr() throws Exception {
         PersonCenterActivity person = shareMyRobot();
-        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        PopupWindow pop = popupWindow();
         assertTrue(pop.isShowing());
-        String text = qrText(pop);
+        String text = qrText();
         assertTrue(text.startsWith(GizDeviceSharing.QR_PREFIX));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("GizSharing");
         assertTrue(logs.get(logs.size() - 1).msg.endsWith(" " + text));
@@ -143,15 +137,9 @@ public class BindingJobsTest extends AppTest {
         assertFalse(pop.isShowing());
     }
 
-    private SharedPreferences sp() {
-        return app.getSharedPreferences("sp", 0);
-    }
-
     /** The bound owner (PHONE) opens the person centre from MainActivity and taps the share row. */
     private PersonCenterActivity shareMyRobot() {
-        Activity main = loginBound();
-        main.findViewById(R.id.main_person).performClick();
-        PersonCenterActivity person = next(main);
+        PersonCenterActivity person = open(loginBound(), R.id.main_person);
         person.findViewById(R.id.personcenter_relative5).performClick();
         idle();
         return person;
@@ -160,8 +148,7 @@ public class BindingJobsTest extends AppTest {
     /** Taps "saoma" on the add-robot screen, scans text (ok) or backs out, and hands the result back. */
     private AddRobotActivity scan(Activity add, String text, boolean ok) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        add.findViewById(R.id.saoma).performClick();
-        CaptureActivity capture = next(add);
+        CaptureActivity capture = open(add, R.id.saoma);
         capture.input.setText(text);
         if (ok) capture.ok.performClick();
         else capture.onBackPressed();
@@ -174,7 +161,7 @@ public class BindingJobsTest extends AppTest {
     private GizWifiDevice invite(String guest, int n) {
         register(OWNER, PWD);
         bindRobot(OWNER, PWD);
-        sp().edit().remove("mac").commit();
+        preferences().edit().remove("mac").commit();
         final Object[] got = new Object[2];
         GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
             @Override
@@ -200,20 +187,19 @@ public class BindingJobsTest extends AppTest {
 
     /** Opens the invitations screen from the add-robot screen; its dialog lists count, row 0 is returned. */
     private View invitation(Activity add, int count) {
-        add.findViewById(R.id.sharerobot_tv).performClick();
-        next(add);
-        idle();
+        open(add, R.id.sharerobot_tv);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         ListView list = (ListView) dialog.findViewById(R.id.sharinglist);
         assertEquals(count, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(OWNER + "给您分享了设备", ((TextView) row.findViewById(R.id.sharing_name)).getText().toString());
+        assertEquals(OWNER + "给您分享了设备", text(row, R.id.sharing_name));
         return row;
     }
 
-    private static String qrText(PopupWindow pop) throws Exception {
-        ImageView iv = (ImageView) pop.getContentView().findViewById(R.id.barcode_iv);
+    /** The text of the QR code that the latest popup shows. */
+    private static String qrText() throws Exception {
+        ImageView iv = (ImageView) popup().findViewById(R.id.barcode_iv);
         Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());

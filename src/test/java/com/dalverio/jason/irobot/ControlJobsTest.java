@@ -2,11 +2,8 @@ package com.dalverio.jason.irobot;
 
 import android.app.Activity;
 import android.media.MediaRecorder;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,8 +71,8 @@ public class ControlJobsTest extends AppTest {
         View head = c.findViewById(R.id.headview);
         swipe(head, 30, 10, 30, 50);  // down: tilt
         swipe(head, 10, 30, 50, 30);  // right: turn
-        tap(head);
-        tap(head);                    // double tap: both back to 0 (and the tap sends the centred turn)
+        tap(head, 50, 30);
+        tap(head, 50, 30);            // double tap: both back to 0 (and the tap sends the centred turn)
         List<String> s = sent();
         assertEquals(head(1, -10), s.get(0));
         assertTrue(s.contains(head(0, 90)));
@@ -105,7 +101,7 @@ public class ControlJobsTest extends AppTest {
         ControlActivity c = control();
         View send = c.findViewById(R.id.send_msg_btn_tv);
         row(tab(c, 0), "难过").performClick();
-        assertEquals("难过", ((EditText) c.findViewById(R.id.editText)).getText().toString());
+        assertEquals("难过", text(c, R.id.editText));
         assertEquals(View.VISIBLE, send.getVisibility());
         send.performClick();
         row(tab(c, 1), "你好可爱").performClick();
@@ -176,8 +172,7 @@ public class ControlJobsTest extends AppTest {
     private ControlActivity control() {
         Activity main = loginBound();
         waitFor(() -> (PHONE + "1").equals(EMClient.getInstance().getCurrentUser()));
-        main.findViewById(R.id.main_control).performClick();
-        ControlActivity c = next(main);
+        ControlActivity c = open(main, R.id.main_control);
         settle();
         GizWifiDevice.received().clear();
         return c;
@@ -203,30 +198,16 @@ public class ControlJobsTest extends AppTest {
         return "{\"key\":\"Emoji\",\"value\":{\"Show\":" + show + ",\"Time\":30}}";
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     private static void swipe(View v, float x0, float y0, float x1, float y1) {
         touch(v, ACTION_DOWN, x0, y0);
         touch(v, ACTION_MOVE, x1, y1);
         touch(v, ACTION_UP, x1, y1);
     }
 
-    private static void tap(View v) {
-        touch(v, ACTION_DOWN, 50, 30);
-        touch(v, ACTION_UP, 50, 30);
-    }
-
     /** Drags the slider from its middle to its top (up) or bottom and lets go. */
     private static void drag(View bar, boolean up) {
-        float x = bar.getWidth() / 2f, end = up ? 0 : bar.getHeight();
-        touch(bar, ACTION_DOWN, x, bar.getHeight() / 2f);
-        touch(bar, ACTION_MOVE, x, end);
-        touch(bar, ACTION_UP, x, end);
+        float x = bar.getWidth() / 2f;
+        swipe(bar, x, bar.getHeight() / 2f, x, up ? 0 : bar.getHeight());
     }
 
     /** Opens the bottom tabs (the add button), switches to tab i and returns its grid or list. */
@@ -257,17 +238,9 @@ public class ControlJobsTest extends AppTest {
         return out;
     }
 
-    private View popup() {
-        return shadowOf(app).getLatestPopupWindow().getContentView();
-    }
-
     private static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

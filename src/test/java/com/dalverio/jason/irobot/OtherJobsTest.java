@@ -4,17 +4,10 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.bruce.pickerview.LoopView;
-import com.dalverio.jason.irobot.Activity.MusicplayActivity;
 import com.dalverio.jason.irobot.adapter.PlayGameRecyclerViewAdapter;
 import com.dalverio.jason.irobot.adapter.PlayHouseRecyclerViewAdapter;
 import com.dalverio.jason.irobot.data.SetArray;
@@ -22,7 +15,6 @@ import com.dalverio.jason.irobot.main.growingTree.GrowingTreeFragment;
 import com.dalverio.jason.irobot.main.growingTree.PublishActivity;
 import com.dalverio.jason.irobot.main.home.HomeFragment;
 import com.dalverio.jason.irobot.main.home.ShowModeActivity;
-import com.dalverio.jason.irobot.popwindow.SeekbarPopWin;
 import com.dalverio.jason.irobot.set.BasicSetupActivity;
 import com.dalverio.jason.irobot.set.SilencePeriodActivity;
 import com.dalverio.jason.irobot.widget.calendarView.MonthDateView;
@@ -33,13 +25,11 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -82,7 +72,7 @@ public class OtherJobsTest extends AppTest {
         String[] asks = {"确定关闭可爱的机器宝宝吗？", "机器人将要重启是否确定？", "重置会恢复到机器人的出场设置\n是否确定?"};
         for (int i = 0; i < rows.length; i++) {
             setup.findViewById(rows[i]).performClick();
-            View dialog = popup().getContentView();
+            View dialog = popup();
             assertEquals(asks[i], text(dialog, R.id.dialog_tvmsg));
             assertEquals(View.GONE, dialog.findViewById(R.id.dialog_et).getVisibility());
             ShadowToast.reset();
@@ -95,16 +85,15 @@ public class OtherJobsTest extends AppTest {
     @Test
     public void growingTreeListsTheTimelineAndItsCalendarOpens() {
         Activity main = loginBound();
-        View tree = tab(main, R.id.main_tab_tree, GrowingTreeFragment.class).getView();
+        View tree = openTab(main, R.id.main_tab_tree, GrowingTreeFragment.class).getView();
         ListView list = tree.findViewById(R.id.tree_listView);
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("我是内容 0", text(list.getChildAt(0), R.id.publish_tv));
         assertEquals("daye", text(list.getChildAt(0), R.id.user_nickname));
 
         tree.findViewById(R.id.dataBtn).performClick();
-        PopupWindow pop = popup();
-        assertTrue(pop.isShowing());
-        View days = pop.getContentView();
+        assertTrue(popupWindow().isShowing());
+        View days = popup();
         assertTrue(days.findViewById(R.id.monthDateView) instanceof MonthDateView);
         Calendar month = Calendar.getInstance();
         assertEquals(new SimpleDateFormat("yyyy年M月", Locale.US).format(month.getTime()), text(days, R.id.date_text));
@@ -117,8 +106,8 @@ public class OtherJobsTest extends AppTest {
     @Test
     public void publishPicksTwoFilesAndUploadsThem() throws Exception {
         Activity main = loginBound();
-        tab(main, R.id.main_tab_tree, GrowingTreeFragment.class).getView().findViewById(R.id.addBtn).performClick();
-        popup().getContentView().findViewById(R.id.pic_btn).performClick();
+        openTab(main, R.id.main_tab_tree, GrowingTreeFragment.class).getView().findViewById(R.id.addBtn).performClick();
+        popup().findViewById(R.id.pic_btn).performClick();
         PublishActivity publish = next(main);
         RecyclerView grid = publish.findViewById(R.id.recycler);
         settle();
@@ -146,50 +135,26 @@ public class OtherJobsTest extends AppTest {
     }
 
     @Test
-    public void trackPlayScreenShowsItsNameAndOpensTheVolumePopup() {
-        Activity main = loginBound();
-        View home = tab(main, R.id.main_tab_home, HomeFragment.class).getView();
-        RecyclerView categories = home.findViewById(R.id.recycler_view);
-        home.findViewById(R.id.music_btn).performClick();
-        waitFor(() -> categories.getAdapter().getItemCount() > 0);
-        settle();
-        categories.getChildAt(0).performClick(); // 儿童歌曲
-        settle();
-        RecyclerView subs = main.findViewById(R.id.music_recycler);
-        subs.getChildAt(1).performClick(); // 童谣
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity detail = next(main);
-        settle();
-        ListView tracks = detail.findViewById(R.id.detail_list);
-        tracks.performItemClick(tracks.getChildAt(0), 0, 0);
-        MusicplayActivity play = next(detail);
-        assertEquals("正在播放:拔萝卜", text(play, R.id.music_name));
-        play.findViewById(R.id.volume).performClick();
-        assertTrue(popup() instanceof SeekbarPopWin);
-        assertTrue(popup().isShowing());
-    }
-
-    @Test
     public void playWithMeAndPlayHousePagesShowTheirItems() {
         Activity main = loginBound();
-        View home = tab(main, R.id.main_tab_home, HomeFragment.class).getView();
+        View home = openTab(main, R.id.main_tab_home, HomeFragment.class).getView();
         RecyclerView page = home.findViewById(R.id.recycler_view2);
         home.findViewById(R.id.interaction_btn).performClick();
         settle();
         assertTrue(page.getAdapter() instanceof PlayGameRecyclerViewAdapter);
-        assertEquals(Arrays.asList(SetArray.game_type), shownTitles(page));
+        assertEquals(Arrays.asList(SetArray.game_type), texts(page, R.id.recycler_item_tv));
         home.findViewById(R.id.interaction_btn).performClick(); // back to the three buttons
         settle();
         home.findViewById(R.id.vedio_btn).performClick();
         settle();
         assertTrue(page.getAdapter() instanceof PlayHouseRecyclerViewAdapter);
-        assertEquals(Arrays.asList(SetArray.vadio_type), shownTitles(page));
+        assertEquals(Arrays.asList(SetArray.vadio_type), texts(page, R.id.recycler_item_tv));
     }
 
     @Test
     public void demoModeButtonsToastOneToSix() {
         Activity main = loginBound();
-        HomeFragment home = tab(main, R.id.main_tab_home, HomeFragment.class);
+        HomeFragment home = openTab(main, R.id.main_tab_home, HomeFragment.class);
         home.showModeImgHide(false); // the button is hidden by default and nothing in the app shows it
         View button = home.getView().findViewById(R.id.home_show_mode_imgbtn);
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -205,11 +170,8 @@ public class OtherJobsTest extends AppTest {
 
     /** MainActivity's set button, then the settings row: the screen it opens. */
     private Activity settingsRow(int row) {
-        Activity main = loginBound();
-        main.findViewById(R.id.main_set).performClick();
-        Activity set = next(main);
-        ListView list = set.findViewById(R.id.set_listView);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity set = open(loginBound(), R.id.main_set);
+        clickSettingsRow(set, row);
         Activity opened = next(set);
         idle();
         return opened;
@@ -218,44 +180,7 @@ public class OtherJobsTest extends AppTest {
     /** Toggles start or end on, turns the wheels to hour and minute, and confirms with text_complet. */
     private static void pickTime(Activity a, int toggle, int hour, int minute) {
         a.findViewById(toggle).performClick();
-        ((LoopView) a.findViewById(R.id.picker_left)).setInitPosition(hour);
-        ((LoopView) a.findViewById(R.id.picker_mid)).setInitPosition(minute);
-        a.findViewById(R.id.text_complet).performClick();
+        pick(a.getWindow().getDecorView(), R.id.picker_left, hour, R.id.picker_mid, minute, R.id.text_complet);
         idle();
-    }
-
-    /** Clicks the tab and returns its fragment, shown. */
-    private static <T extends Fragment> T tab(Activity main, int tabId, Class<T> c) {
-        main.findViewById(tabId).performClick();
-        settle();
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f) && f.isVisible()) return c.cast(f);
-        }
-        throw new AssertionError("no " + c.getSimpleName() + " shown");
-    }
-
-    /** The titles of the page's cells, when the page is shown. */
-    private static List<String> shownTitles(RecyclerView page) {
-        assertEquals(View.VISIBLE, page.getVisibility());
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < page.getChildCount(); i++) titles.add(text(page.getChildAt(i), R.id.recycler_item_tv));
-        return titles;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Lets layout passes and animations run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

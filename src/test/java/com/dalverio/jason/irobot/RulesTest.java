@@ -2,7 +2,6 @@ package com.dalverio.jason.irobot;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bruce.pickerview.LoopView;
 import com.dalverio.jason.irobot.popwindow.PersonCenterAgePickerPopWin;
 import com.dalverio.jason.irobot.popwindow.PersonCenterGenderPickerPopWin;
 import com.dalverio.jason.irobot.popwindow.PersonCenterIntratPickerPopWin;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -42,12 +39,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.dalverio.jason.irobot.AppTest.pick;
+import static com.dalverio.jason.irobot.AppTest.settle;
+import static com.dalverio.jason.irobot.AppTest.tapDay;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the widgets and helpers hold (issue 6), each checked where it can break. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,28 +226,6 @@ public class RulesTest {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
-    /** Turns each wheel (id, position pairs) and clicks the last id. */
-    private static void pick(View root, int... idsAndPositions) {
-        for (int i = 0; i + 1 < idsAndPositions.length; i += 2) {
-            ((LoopView) root.findViewById(idsAndPositions[i])).setInitPosition(idsAndPositions[i + 1]);
-        }
-        root.findViewById(idsAndPositions[idsAndPositions.length - 1]).performClick();
-    }
-
-    private static void tapDay(MonthDateView m, int day) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(Integer.parseInt(m.getSelectYearMonth().substring(0, 4)), Integer.parseInt(m.getSelectYearMonth().substring(5, 7)) - 1, 1);
-        int i = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-        float x = (i % 7 + 0.5f) * m.getWidth() / 7f;
-        float y = (i / 7 + 0.5f) * m.getHeight() / 6f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-            m.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     /** A finger down at xs[0], moved through the others step ms apart, and lifted step ms later where it is. */
     private static void drag(View v, long step, float... xs) {
         long t = SystemClock.uptimeMillis();
@@ -259,9 +236,5 @@ public class RulesTest {
             e.recycle();
         }
         settle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Process;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalverio.jason.irobot.Activity.AddRobotActivity;
 import com.dalverio.jason.irobot.bean.GlobalConstant;
@@ -40,7 +38,6 @@ import com.gizwits.gizwifisdk.enumration.GizDeviceSharingWay;
 import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizDeviceSharingListener;
-import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
@@ -162,11 +159,11 @@ public class ShellJobsTest extends AppTest {
         Class[] screens = {BindingActivity.class, BasicSetupActivity.class, SilencePeriodActivity.class,
                 UpgradeActivity.class, HelpActivity.class, FeedbackActivity.class, AboutActivity.class};
         for (int row = 0; row < screens.length; row++) {
-            clickRow(set, row);
+            clickSettingsRow(set, row);
             assertEquals(screens[row], next(set).getClass());
         }
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-        clickRow(set, 7);
+        clickSettingsRow(set, 7);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
@@ -185,17 +182,17 @@ public class ShellJobsTest extends AppTest {
         GizDeviceSharing.sharingDevice(LoginActivity.sp.getString("token", ""), GlobalConstant.gizidevice.getDid(),
                 GizDeviceSharingWay.GizDeviceSharingByNormal, guest, GizUserAccountType.GizUserPhone);
         idle();
-        GizDeviceSharing.acceptDeviceSharing(sdkLogin(guest, PWD), sharing[0], true);
+        GizDeviceSharing.acceptDeviceSharing(cloudLogin(guest, PWD)[1], sharing[0], true);
         idle();
 
         SetActivity set = open(main, R.id.main_set);
-        clickRow(set, 0);
+        clickSettingsRow(set, 0);
         BindingActivity binding = next(set);
         idle();
         ListView list = (ListView) binding.findViewById(R.id.binding_listview);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(guest, ((TextView) row.findViewById(R.id.bind_content)).getText().toString());
+        assertEquals(guest, text(row, R.id.bind_content));
     }
 
     @Test
@@ -219,46 +216,7 @@ public class ShellJobsTest extends AppTest {
         assertTrue(wizard.isFinishing());
     }
 
-    private LoginActivity clickLogin(String phone, String pwd) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_username, phone);
-        type(login, R.id.login_password, pwd);
-        login.findViewById(R.id.login_bt).performClick();
-        idle();
-        return login;
-    }
-
     private <T extends Activity> T fromLogin(int link) {
         return open(Robolectric.buildActivity(LoginActivity.class).setup().get(), link);
-    }
-
-    private static <T extends Activity> T open(Activity from, int view) {
-        from.findViewById(view).performClick();
-        T opened = next(from);
-        idle();
-        return opened;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void clickRow(SetActivity set, int row) {
-        ListView list = (ListView) set.findViewById(R.id.set_listView);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
-    /** The user's device-cloud session token, as a log-in on the guest's own phone gives it. */
-    private static String sdkLogin(String phone, String pwd) {
-        final String[] token = new String[1];
-        GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
-            @Override
-            public void didUserLogin(GizWifiErrorCode result, String uid, String t) {
-                token[0] = t;
-            }
-        });
-        GizWifiSDK.sharedInstance().userLogin(phone, pwd);
-        idle();
-        return token[0];
     }
 }
