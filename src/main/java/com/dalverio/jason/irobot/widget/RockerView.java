@@ -16,17 +16,13 @@ import android.view.View;
 public class RockerView extends View {
 
     public enum CallBackMode {
-        /** direction() on every move */
-        CALL_BACK_MODE_MOVE,
         /** direction() only when the sector changes */
         CALL_BACK_MODE_STATE_CHANGE
     }
 
     public enum DirectionMode {
         /** four 90° sectors centred on up, right, down and left (the 4-way split turned by 45°) */
-        DIRECTION_4_ROTATE_45,
-        /** eight 45° sectors */
-        DIRECTION_8
+        DIRECTION_4_ROTATE_45
     }
 
     /** Clockwise from up; the ordinal is the sector index in steps of 45°. */
@@ -44,8 +40,6 @@ public class RockerView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private CallBackMode callBackMode = CallBackMode.CALL_BACK_MODE_MOVE;
-    private DirectionMode directionMode = DirectionMode.DIRECTION_8;
     private OnShakeListener listener;
     private float knobX, knobY;
     private Direction last;
@@ -55,11 +49,11 @@ public class RockerView extends View {
     }
 
     public void setCallBackMode(CallBackMode mode) {
-        callBackMode = mode;
+        // the only mode: direction() is called when the sector changes
     }
 
     public void setOnShakeListener(DirectionMode mode, OnShakeListener listener) {
-        directionMode = mode;
+        // the only mode: four sectors centred on the axes
         this.listener = listener;
     }
 
@@ -106,10 +100,9 @@ public class RockerView extends View {
 
     /** angle in degrees clockwise from up, -180..180 */
     private void report(double angle) {
-        int step = directionMode == DirectionMode.DIRECTION_8 ? 45 : 90;
-        int sector = (int) Math.round((angle + 360) / step) % (360 / step);
-        Direction dir = Direction.values()[sector * step / 45];
-        if (listener != null && (dir != last || callBackMode == CallBackMode.CALL_BACK_MODE_MOVE)) {
+        int sector = (int) Math.round((angle + 360) / 90) % 4;
+        Direction dir = Direction.values()[sector * 2];
+        if (listener != null && dir != last) {
             listener.direction(dir);
         }
         last = dir;
