@@ -23,9 +23,11 @@ import com.dalverio.jason.irobot.widget.calendarView.MonthDateView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,32 @@ public class BackendJobsTest extends AppTest {
         set.finish();
         resume(main);
         waitFor(() -> texts(list, R.id.table_name).equals(Arrays.asList("早晨")));
+    }
+
+    @Test
+    public void deletingATableKeepsTheOtherSwitchesAndASavedTableStaysOn() {
+        Activity main = loginBound();
+        ListView list = newTables(main, 3);
+        List<String> cids = new ArrayList<>(server.conventions.keySet());
+        list.getChildAt(2).findViewById(R.id.table_item_btn).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(server.conventions.get(cids.get(2)).get("isEnable")));
+
+        slideDelete(list.getChildAt(0));
+        waitFor(() -> list.getCount() == 2 && server.conventions.size() == 2);
+        settle();
+        assertEquals(Arrays.asList(false, true), Arrays.asList(checked(list, 0), checked(list, 1)));
+
+        tap(list.getChildAt(1), 10, 10);
+        TableSetActivity set = next(main);
+        type(set, R.id.table_name_et, "早晨");
+        set.findViewById(R.id.table_save).performClick();
+        waitFor(() -> "早晨".equals(server.conventions.get(cids.get(2)).get("conventionName")));
+        assertEquals(Arrays.asList(0, 1), Arrays.asList(server.conventions.get(cids.get(1)).get("isEnable"),
+                server.conventions.get(cids.get(2)).get("isEnable")));
+    }
+
+    private static boolean checked(ListView list, int row) {
+        return ((CheckBox) list.getChildAt(row).findViewById(R.id.table_item_btn)).isChecked();
     }
 
     @Test

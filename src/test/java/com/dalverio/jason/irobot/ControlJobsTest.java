@@ -1,6 +1,7 @@
 package com.dalverio.jason.irobot;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.media.MediaRecorder;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +87,32 @@ public class ControlJobsTest extends AppTest {
         drag(c.findViewById(R.id.right_hand), false);
         drag(c.findViewById(R.id.left_hand), true);
         assertEquals(Arrays.asList(arm(false, 1), arm(true, -1)), sent());
+    }
+
+    @Test
+    public void controlsStayApartAndWorkWithOrWithoutAPanel() {
+        ControlActivity c = control();
+        int[] controls = {R.id.headview, R.id.left_hand, R.id.right_hand, R.id.robot_control_switch, R.id.rockerView_left};
+        for (int panel : new int[]{0, R.id.control_speak_btn, R.id.control_add_btn}) {
+            if (panel != 0) c.findViewById(panel).performClick();
+            settle();
+            List<Rect> shown = new ArrayList<>();
+            for (int id : controls) {
+                View v = c.findViewById(id);
+                Rect r = new Rect();
+                assertTrue(v.getGlobalVisibleRect(r));
+                assertEquals("whole", new Rect(r.left, r.top, r.left + v.getWidth(), r.top + v.getHeight()), r);
+                for (Rect other : shown) assertFalse(r + " over " + other, Rect.intersects(r, other));
+                shown.add(r);
+            }
+        }
+        GizWifiDevice.received().clear();
+        drag(c.findViewById(R.id.right_hand), false);
+        drag(c.findViewById(R.id.left_hand), true);
+        View rocker = c.findViewById(R.id.rockerView_left);
+        touch(rocker, ACTION_DOWN, rocker.getWidth() / 2f, 0);
+        touch(rocker, ACTION_UP, rocker.getWidth() / 2f, 0);
+        assertEquals(Arrays.asList(arm(false, 1), arm(true, -1), move(0, true), move(0, false)), sent());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,7 +105,7 @@ public class OtherJobsTest extends AppTest {
     }
 
     @Test
-    public void publishPicksTwoFilesAndUploadsThem() throws Exception {
+    public void publishUploadsWhatTheGridHolds() throws Exception {
         Activity main = loginBound();
         openTab(main, R.id.main_tab_tree, GrowingTreeFragment.class).getView().findViewById(R.id.addBtn).performClick();
         popup().findViewById(R.id.pic_btn).performClick();
@@ -132,6 +133,13 @@ public class OtherJobsTest extends AppTest {
         waitFor(() -> server.uploads.size() == 2);
         assertArrayEquals(bytes[0], server.uploads.get("a.jpg"));
         assertArrayEquals(bytes[1], server.uploads.get("b.png"));
+
+        server.uploads.clear();
+        grid.getChildAt(0).findViewById(R.id.w2_grid_del).performClick();
+        settle();
+        publish.findViewById(R.id.base_title_right_image).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("upload").size() == 2); // the second reply has arrived
+        assertEquals(Arrays.asList("b.png"), new ArrayList<>(server.uploads.keySet()));
     }
 
     @Test
@@ -152,10 +160,9 @@ public class OtherJobsTest extends AppTest {
     }
 
     @Test
-    public void demoModeButtonsToastOneToSix() {
+    public void demoModeButtonShownAfterLoginAndItsButtonsToastOneToSix() {
         Activity main = loginBound();
         HomeFragment home = openTab(main, R.id.main_tab_home, HomeFragment.class);
-        home.showModeImgHide(false); // the button is hidden by default and nothing in the app shows it
         View button = home.getView().findViewById(R.id.home_show_mode_imgbtn);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();

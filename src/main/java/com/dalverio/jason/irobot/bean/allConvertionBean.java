@@ -39,5 +39,9 @@ public class allConvertionBean {
         public int getIsEnable() {
             return isEnable;
         }
+
+        public void setIsEnable(int isEnable) {
+            this.isEnable = isEnable;
+        }
     }
 }

@@ -71,6 +71,15 @@ public class MainActivity extends BaseFragmentActivity {
         setHomeFragment();
     }
 
+    /**
+     * 首页的视图在 onStart 中才创建，之后显示演示模式按钮
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((HomeFragment) tabs.get(0)).showModeImgHide(false);
+    }
+
     @Override
     protected void initData() {
         sp = getSharedPreferences("sp", MODE_PRIVATE);

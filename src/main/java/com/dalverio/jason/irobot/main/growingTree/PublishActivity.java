@@ -99,6 +99,7 @@ public class PublishActivity extends BaseActivity {
             @Override
             public void OnRightBtnClick() {
                 Log.e("selectList111111","selectList111111=="+selectList.size());
+                filemap.clear();
 
                 for(int i = 0; i<selectList.size();i++){
                     Log.e("seletlist","seletlist=="+selectList.get(i).getPath());

@@ -62,6 +62,7 @@ public class TableListAdapter extends AvicBaseAdapter{
 
         viewList.add(convertView.findViewById(R.id.table_item ));
 
+        item_cb.setOnCheckedChangeListener(null);
         if (dataBean.getIsEnable() ==0){
             item_cb.setChecked(false);
         }else {
@@ -146,6 +147,7 @@ public class TableListAdapter extends AvicBaseAdapter{
         item_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                dataBean.setIsEnable(isChecked ? 1 : 0);
                 if (isChecked){
                     Map<String,String> map = new HashMap<>();
                     map.put("cid", dataBean.getCid());
