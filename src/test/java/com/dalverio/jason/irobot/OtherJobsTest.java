@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalverio.jason.irobot.adapter.PlayGameRecyclerViewAdapter;
@@ -28,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -36,6 +38,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -116,11 +120,13 @@ public class OtherJobsTest extends AppTest {
         Intent picker = shadowOf(publish).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
-        byte[][] bytes = {{1, 2, 3, (byte) 0xff}, "another picture".getBytes("UTF-8")};
-        File[] files = {tmp.newFile("a.jpg"), tmp.newFile("b.png")};
+        byte[][] bytes = new byte[2][];
+        File[] files = {tmp.newFile("a.png"), tmp.newFile("b.png")};
         Intent picked = new Intent();
         for (int i = 0; i < 2; i++) {
-            Files.write(files[i].toPath(), bytes[i]);
+            BufferedImage picture = new BufferedImage(20 + i, 10, BufferedImage.TYPE_INT_RGB);
+            ImageIO.write(picture, "png", files[i]);
+            bytes[i] = Files.readAllBytes(files[i].toPath());
             ClipData.Item item = new ClipData.Item(Uri.fromFile(files[i]));
             if (i == 0) picked.setClipData(new ClipData("picked", new String[]{"image/*"}, item));
             else picked.getClipData().addItem(item);
@@ -128,10 +134,12 @@ public class OtherJobsTest extends AppTest {
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, picked);
         settle();
         assertEquals(3, grid.getChildCount()); // the two pictures and the "+" cell
+        waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.w2_grid_img)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1).findViewById(R.id.w2_grid_img)).getDrawable() != null);
 
         publish.findViewById(R.id.base_title_right_image).performClick();
         waitFor(() -> server.uploads.size() == 2);
-        assertArrayEquals(bytes[0], server.uploads.get("a.jpg"));
+        assertArrayEquals(bytes[0], server.uploads.get("a.png"));
         assertArrayEquals(bytes[1], server.uploads.get("b.png"));
 
         server.uploads.clear();
