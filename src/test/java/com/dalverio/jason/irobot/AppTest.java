@@ -24,6 +24,7 @@ import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stub.server.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -268,5 +270,20 @@ public abstract class AppTest {
             }
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent has had its reply parsed, as a user sees a screen's own
+     * load land before acting: a late reply would put back the list from before the action.
+     */
+    protected static void waitForReplies() {
+        try {
+            Field client = RequestCall.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            waitFor(() -> calls.runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -55,6 +55,7 @@ public class BackendJobsTest extends AppTest {
         tap(list.getChildAt(0), 10, 10);
         TableSetActivity set = next(main);
         ListView contents = set.findViewById(R.id.table_set_list);
+        waitForReplies();
         addTimedActivity(set, "起床", 7, 30);
         waitFor(() -> contents.getCount() == 1);
         settle();
@@ -110,6 +111,7 @@ public class BackendJobsTest extends AppTest {
         ListView list = tab.findViewById(R.id.schedule_listview);
         MonthDateView month = tab.findViewById(R.id.monthDateView);
         String today = month.getSelectYearMonth();
+        waitForReplies();
         tab.findViewById(R.id.base_title_right_image).performClick();
         ScheduleActivity add = next(main);
         assertEquals(today, add.getIntent().getStringExtra("time"));
@@ -236,6 +238,7 @@ public class BackendJobsTest extends AppTest {
     private static ListView newTables(Activity main, int n) {
         View tab = openTab(main, R.id.main_tab_table, TableFragment.class).getView();
         ListView list = tab.findViewById(R.id.table_list);
+        waitForReplies();
         for (int i = 1; i <= n; i++) {
             tab.findViewById(R.id.base_title_right_image).performClick();
             int count = i;
