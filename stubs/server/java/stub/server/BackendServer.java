@@ -35,7 +35,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class BackendServer {
     private static final String A = "/avic/app";
     private final Gson gson = new GsonBuilder().serializeNulls().create();
-    private final JsonObject catalog = JsonParser.parseReader(new InputStreamReader(
+    public final JsonObject catalog = JsonParser.parseReader(new InputStreamReader(
             BackendServer.class.getResourceAsStream("/catalog.json"), UTF_8)).getAsJsonObject();
     /** What the app stored, by mac (robots, children) or by id (the others); uploads by file name. */
     public final Map<String, Map<String, Object>> robots = new LinkedHashMap<>(), children = new LinkedHashMap<>(),

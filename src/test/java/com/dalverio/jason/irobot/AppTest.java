@@ -277,11 +277,25 @@ public abstract class AppTest {
      * load land before acting: a late reply would put back the list from before the action.
      */
     protected static void waitForReplies() {
+        okhttp3.Dispatcher calls = calls();
+        waitFor(() -> calls.runningCallsCount() == 0);
+    }
+
+    /** Waits, holding the main looper, until every reply has been parsed on its network thread. */
+    protected static void repliesParsed() {
+        okhttp3.Dispatcher calls = calls();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) fail("replies not parsed in time");
+            SystemClock.sleep(10);
+        }
+    }
+
+    private static okhttp3.Dispatcher calls() {
         try {
             Field client = RequestCall.class.getDeclaredField("CLIENT");
             client.setAccessible(true);
-            okhttp3.Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-            waitFor(() -> calls.runningCallsCount() == 0);
+            return ((OkHttpClient) client.get(null)).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -2,6 +2,7 @@ package com.dalverio.jason.irobot;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.bruce.pickerview.LoopView;
 import com.dalverio.jason.irobot.Activity.MusicplayActivity;
+import com.dalverio.jason.irobot.main.MainActivity;
 import com.dalverio.jason.irobot.main.habitTable.TableFragment;
 import com.dalverio.jason.irobot.main.habitTable.TableSetActivity;
 import com.dalverio.jason.irobot.main.home.HomeFragment;
@@ -20,7 +22,11 @@ import com.dalverio.jason.irobot.popwindow.SeekbarPopWin;
 import com.dalverio.jason.irobot.widget.TableSlideView;
 import com.dalverio.jason.irobot.widget.calendarView.MonthDateView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +71,12 @@ public class BackendJobsTest extends AppTest {
         Map<String, Object> stored = server.contents.values().iterator().next();
         assertEquals(Arrays.asList(cid, "起床", "07:30", "1"),
                 Arrays.asList(stored.get("cid"), stored.get("content"), stored.get("time"), stored.get("taskType")));
+        String contentId = server.contents.keySet().iterator().next();
+        server.contents.remove(contentId); // gone meanwhile: the server refuses the delete
+        slideDelete(contents.getChildAt(0));
+        waitFor(() -> ShadowToast.showedToast("删除失败"));
+        assertEquals(1, contents.getCount());
+        server.contents.put(contentId, stored);
         slideDelete(contents.getChildAt(0));
         waitFor(() -> contents.getCount() == 0 && server.contents.isEmpty());
 
@@ -116,19 +129,21 @@ public class BackendJobsTest extends AppTest {
         ScheduleActivity add = next(main);
         assertEquals(today, add.getIntent().getStringExtra("time"));
         ((LoopView) add.findViewById(R.id.picker_left)).setInitPosition(8);
-        ((LoopView) add.findViewById(R.id.picker_right)).setInitPosition(29);
+        ((LoopView) add.findViewById(R.id.picker_right)).setInitPosition(0);
         fillReminder(add, 1, "起床", "早上好");
         waitFor(add::isFinishing);
         assertTrue(ShadowToast.showedToast("日程添加成功"));
         Map<String, Object> r = server.reminds.values().iterator().next();
-        assertEquals(Arrays.asList(today + " 08:30", "点点头", "起床", "早上好", ROBOT_MAC),
+        assertEquals(Arrays.asList(today + " 08:00", "点点头", "起床", "早上好", ROBOT_MAC),
                 Arrays.asList(r.get("remindTime"), r.get("actionId"), r.get("title"), r.get("blessingWords"), r.get("mac")));
         resume(main);
+        listTakesTheReplyOnTheMainThread(list);
         waitFor(() -> texts(list, R.id.schedule_tv).equals(Arrays.asList("起床")));
-        assertEquals(Arrays.asList(" 08:30"), texts(list, R.id.scheduletime_text));
+        assertEquals(Arrays.asList(" 08:00"), texts(list, R.id.scheduletime_text));
 
         int day = Integer.parseInt(today.substring(8));
         tapDay(month, day == 1 ? 2 : 1);
+        listTakesTheReplyOnTheMainThread(list);
         waitFor(() -> list.getCount() == 0);
         tapDay(month, day);
         waitFor(() -> list.getCount() == 1);
@@ -139,7 +154,7 @@ public class BackendJobsTest extends AppTest {
         assertEquals("早上好", text(edit, R.id.schedule_blessword));
         fillReminder(edit, -1, "喝水", "早上好");
         waitFor(edit::isFinishing);
-        assertEquals(Arrays.asList(today + " 08:30", "点点头", "喝水"),
+        assertEquals(Arrays.asList(today + " 08:00", "点点头", "喝水"),
                 Arrays.asList(r.get("remindTime"), r.get("actionId"), r.get("title")));
         resume(main);
         waitFor(() -> texts(list, R.id.schedule_tv).equals(Arrays.asList("喝水")));
@@ -214,6 +229,30 @@ public class BackendJobsTest extends AppTest {
         play.findViewById(R.id.volume).performClick();
         assertTrue(popupWindow() instanceof SeekbarPopWin);
         assertTrue(popupWindow().isShowing());
+
+        row(subs, "儿歌").performClick();
+        music.findViewById(R.id.img_back).performClick(); // left before the tracks arrive
+        waitForReplies();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheMusicCategoriesArrive() {
+        JsonArray types = server.catalog.getAsJsonArray("types");
+        for (int i = 0; i < 9; i++) {  // more than a page of categories: the home screen adds page marks
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "9" + i);
+            t.addProperty("pid", "1");
+            t.addProperty("sourceTypeName", "分类" + i);
+            types.add(t);
+        }
+        register(PHONE, PWD);
+        bindRobot(PHONE, PWD);
+        Intent main = shadowOf(clickLogin(PHONE, PWD)).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, main).create().start().stop().destroy();
+        waitForReplies();
+        idle();
     }
 
     @Test
@@ -285,6 +324,13 @@ public class BackendJobsTest extends AppTest {
         ((TableSlideView) row).openMenu();
         settle();
         tap(row, row.getWidth() - 1, row.getHeight() / 2f);
+    }
+
+    /** The list's data changes only when the main thread takes the reply: a list view drawn meanwhile would throw. */
+    private static void listTakesTheReplyOnTheMainThread(ListView list) {
+        int shown = list.getAdapter().getCount();
+        repliesParsed();
+        assertEquals(shown, list.getAdapter().getCount());
     }
 
     /** Back on MainActivity from a screen it opened: it pauses and resumes, as when that screen finishes. */

@@ -3,11 +3,13 @@ package com.dalverio.jason.irobot;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -85,17 +88,26 @@ public class BindingJobsTest extends AppTest {
         register(PHONE, PWD);
         AddRobotActivity add = scan(login(PHONE, PWD), "", false);
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        scan(add, "http://a.cn", true); // an ordinary code, shorter than a share code
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         scan(add, GizDeviceSharing.QR_PREFIX + "0123456789abcdef", true);
         assertNull(shadowOf(add).getNextStartedActivity());
         assertTrue(server.robots.isEmpty());
     }
 
     @Test
-    public void refusesThenAcceptsShareInvitations() {
+    public void refusesThenAcceptsShareInvitations() throws Exception {
         register(PHONE, PWD);
         GizWifiDevice robot = invite(PHONE, 2);
         Activity add = login(PHONE, PWD);
         View row = invitation(add, 2);
+        Activity waiting = (Activity) row.getContext();
+        Instrumentation i = new Instrumentation();
+        i.callActivityOnPause(waiting);  // the dots stop pulsing while the screen is away, and start again on its return
+        assertFalse(pulsing(waiting));
+        i.callActivityOnResume(waiting);
+        assertTrue(pulsing(waiting));
         row.findViewById(R.id.sharing_refuse).performClick();
         idle();
         assertFalse(robot.isBind());
@@ -195,6 +207,13 @@ public class BindingJobsTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(OWNER + "给您分享了设备", text(row, R.id.sharing_name));
         return row;
+    }
+
+    private static boolean pulsing(Activity waiting) throws Exception {
+        Field f = waiting.getClass().getDeclaredField("handler");
+        f.setAccessible(true);
+        Handler h = (Handler) f.get(waiting);
+        return h.hasMessages(1) || h.hasMessages(2);
     }
 
     /** The text of the QR code that the latest popup shows. */

@@ -21,6 +21,7 @@ import com.hyphenate.exceptions.EMNoActiveCallException;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.reflect.Field;
@@ -68,15 +69,20 @@ public class ControlJobsTest extends AppTest {
     }
 
     @Test
-    public void turnAndTiltTheHead() {
+    public void turnAndTiltTheHead() throws Exception {
         ControlActivity c = control();
         View head = c.findViewById(R.id.headview);
         swipe(head, 30, 10, 30, 50);  // down: tilt
+        Thread.sleep(600);            // apart, not a double tap
+        swipe(head, 30, 80, 30, 40);  // up, from the swipe's own start
+        Thread.sleep(600);
+        ShadowLog.clear();
         swipe(head, 10, 30, 50, 30);  // right: turn
+        assertEquals("getdiction===3", ShadowLog.getLogsForTag("getdiction").get(0).msg);
         tap(head, 50, 30);
         tap(head, 50, 30);            // double tap: both back to 0 (and the tap sends the centred turn)
         List<String> s = sent();
-        assertEquals(head(1, -10), s.get(0));
+        assertEquals(Arrays.asList(head(1, -10), head(1, 0)), s.subList(0, 2));
         assertTrue(s.contains(head(0, 90)));
         assertEquals(Arrays.asList(head(1, 0), head(0, 0), head(0, 0)), s.subList(s.size() - 3, s.size()));
     }
@@ -171,6 +177,13 @@ public class ControlJobsTest extends AppTest {
         ControlActivity c = control();
         assertEquals("robot_account_example", calls.getCallee());
         assertEquals(Arrays.asList(CallState.CONNECTING, CallState.CONNECTED, CallState.ACCEPTED), states);
+        c.findViewById(R.id.control_add_btn).performClick();
+        c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // only folds the panel away
+        c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(View.GONE, c.findViewById(R.id.control_bottom_container_ll_two).getVisibility());
+        assertEquals("robot_account_example", calls.getCallee());
+        assertFalse(c.isFinishing());
         c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();

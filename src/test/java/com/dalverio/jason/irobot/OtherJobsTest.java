@@ -43,6 +43,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +56,14 @@ public class OtherJobsTest extends AppTest {
     public void silencePeriodReachesTheRobotAsClosedJson() {
         Activity silence = settingsRow(2);
         assertTrue(silence instanceof SilencePeriodActivity);
-        pickTime(silence, R.id.start_button, 7, 29); // the minutes run "01".."59": index 29 is "30"
-        pickTime(silence, R.id.close_button, 21, 4);
-        assertEquals("07:30", text(silence, R.id.text_start));
+        int before = GizWifiDevice.received().size();
+        silence.findViewById(R.id.save_button).performClick(); // no times yet: asked for them, nothing sent
+        assertEquals("请先设置开始和结束时间", ShadowToast.getTextOfLatestToast());
+        pickTime(silence, R.id.start_button, 7, 0);
+        silence.findViewById(R.id.save_button).performClick();
+        assertEquals(before, GizWifiDevice.received().size());
+        pickTime(silence, R.id.close_button, 21, 5);
+        assertEquals("07:00", text(silence, R.id.text_start));
         assertEquals("21:05", text(silence, R.id.text_over));
         silence.findViewById(R.id.save_button).performClick();
         List<String> got = GizWifiDevice.received();
@@ -66,7 +72,7 @@ public class OtherJobsTest extends AppTest {
         JsonObject v = cmd.getAsJsonObject("value");
         List<Integer> times = new ArrayList<>();
         for (String k : new String[]{"StartH", "StartM", "StartS", "OverH", "OvertM", "OverS"}) times.add(v.get(k).getAsInt());
-        assertEquals(Arrays.asList(7, 30, 0, 21, 5, 0), times);
+        assertEquals(Arrays.asList(7, 0, 0, 21, 5, 0), times);
     }
 
     @Test
@@ -181,6 +187,9 @@ public class OtherJobsTest extends AppTest {
             idle(); // ButterKnife takes one click per frame
             assertEquals(String.valueOf(i + 1), ShadowToast.getTextOfLatestToast());
         }
+        demo.finish();
+        home.getView().findViewById(R.id.music_btn).performClick(); // back home, the other buttons still answer
+        assertNotNull(((RecyclerView) home.getView().findViewById(R.id.recycler_view)).getAdapter());
     }
 
     /** MainActivity's set button, then the settings row: the screen it opens. */

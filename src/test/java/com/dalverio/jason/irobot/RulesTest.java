@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalverio.jason.irobot.popwindow.PersonCenterAgePickerPopWin;
 import com.dalverio.jason.irobot.popwindow.PersonCenterGenderPickerPopWin;
 import com.dalverio.jason.irobot.popwindow.PersonCenterIntratPickerPopWin;
+import com.dalverio.jason.irobot.utils.ControlUtils;
 import com.dalverio.jason.irobot.utils.DateUtil;
 import com.dalverio.jason.irobot.utils.HexToStringUtils;
 import com.dalverio.jason.irobot.utils.HexUtil;
@@ -63,6 +64,7 @@ public class RulesTest {
         byte[] some = {0, 1, 0x7f, (byte) 0x80, (byte) 0xab, (byte) 0xff};
         assertEquals("00017f80abff", HexUtil.encodeHex(some, true));
         assertEquals("00017F80ABFF", HexUtil.encodeHex(some, false));
+        assertArrayEquals(some, ControlUtils.hexStr2Bytes("00017f80abff"));
         String command = "{\"key\":\"Silence\",\"静音\":1}";
         assertEquals(command, HexToStringUtils.hexStr2Str(HexToStringUtils.HexToString(command.getBytes("UTF-8"))));
     }

@@ -158,13 +158,17 @@ public class ShellJobsTest extends AppTest {
         SetActivity set = open(main, R.id.main_set);
         Class[] screens = {BindingActivity.class, BasicSetupActivity.class, SilencePeriodActivity.class,
                 UpgradeActivity.class, HelpActivity.class, FeedbackActivity.class, AboutActivity.class};
+        Activity about = null;
         for (int row = 0; row < screens.length; row++) {
             clickSettingsRow(set, row);
-            assertEquals(screens[row], next(set).getClass());
+            about = next(set);
+            assertEquals(screens[row], about.getClass());
         }
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         clickSettingsRow(set, 7);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(main.isFinishing());  // the screens on both kinds of base are finished too
+        assertTrue(about.isFinishing());
     }
 
     @Test

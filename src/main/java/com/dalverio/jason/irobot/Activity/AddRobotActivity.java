@@ -56,7 +56,7 @@ public class AddRobotActivity extends Activity {
                     });
                     finish();
                     startActivity(new Intent(AddRobotActivity.this, MainActivity.class));
-
+                    break;
                 }
             }
         }
@@ -143,6 +143,10 @@ public class AddRobotActivity extends Activity {
             }
             if (bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
+                if (result.length() < 16) {
+                    Toast.makeText(AddRobotActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.e("test", "解析结果:" + result.substring(16));
                 GizDeviceSharing.setListener(sharingListener);
                 GizDeviceSharing.acceptDeviceSharingByQRCode(sp.getString("token", ""),

@@ -62,9 +62,9 @@ public class WaitSharingActivity extends Activity {
                     waitponit1.setBackgroundDrawable(getResources().getDrawable(R.mipmap.waitpointsmall));
                     waitponit3.setBackgroundDrawable(getResources().getDrawable(R.mipmap.waitpoint));
 
-                    // Each case queues the other one, so the pulse runs forever: 1, a second later
-                    // 2, a second later 1, and so on; nothing in this class removes these
-                    // messages.
+                    // Each case queues the other one, so the pulse runs while the screen is shown:
+                    // 1, a second later 2, a second later 1, and so on; onPause removes these
+                    // messages and onResume starts the pulse again.
                     handler.sendEmptyMessageDelayed(2,1000);
                     break;
                 case 2:
@@ -114,6 +114,12 @@ public class WaitSharingActivity extends Activity {
         super.onResume();
         waitting();
 
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     /**
@@ -207,13 +213,14 @@ public class WaitSharingActivity extends Activity {
                     dialog.dismiss();
                     GizDeviceSharing.acceptDeviceSharing(sp.getString("token",""), list.get(position).getId(), true);
                     // Replaces sharingListener; the answer's callback lands here and opens
-                    // MainActivity without checking result.
+                    // MainActivity only when result is success.
                     GizDeviceSharing.setListener(new GizDeviceSharingListener(){
                         @Override
                         public void didAcceptDeviceSharing(GizWifiErrorCode result, int sharingID) {
                             super.didAcceptDeviceSharing(result, sharingID);
                             Log.e("didAcceptDeviceSharing","接收成功");
-                            startActivity(new Intent(WaitSharingActivity.this,MainActivity.class));
+                            if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS)
+                                startActivity(new Intent(WaitSharingActivity.this,MainActivity.class));
 
                         }
                     });

@@ -53,6 +53,9 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        synchronized (mActivities) {
+            mActivities.add(this);
+        }
         // This calls super so the base layout becomes the window content. This class's own
         // override would instead try to add the layout into title_layout_root, which has not been
         // looked up yet.
@@ -90,15 +93,15 @@ public abstract class BaseActivity extends Activity {
         left_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // setTitleBtnLisenter must have been called before the bar is tapped. The field is
-                // read on each click, so a later call still takes effect.
-                mTitleBtnLisenter.OnLeftBtnClick();
+                // A tap does nothing until setTitleBtnLisenter has been called. The field is read on
+                // each click, so a later call still takes effect.
+                if (mTitleBtnLisenter != null) mTitleBtnLisenter.OnLeftBtnClick();
             }
         });
         right_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mTitleBtnLisenter.OnRightBtnClick();
+                if (mTitleBtnLisenter != null) mTitleBtnLisenter.OnRightBtnClick();
             }
         });
 
@@ -143,6 +146,9 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
         super.onDestroy();
     }
 

@@ -28,6 +28,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        synchronized (mActivities) {
+            mActivities.add(this);
+        }
     }
 
     @Override
@@ -44,6 +47,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
         super.onDestroy();
     }
 

@@ -97,7 +97,7 @@ public class SilencePeriodActivity extends Activity {
                 list1.add(""+i);
             }
         }
-        for (int j = 1; j < 60; j++) {
+        for (int j = 0; j < 60; j++) {
             if (j<10){
 
                 list2.add("0"+j);
@@ -165,6 +165,10 @@ public class SilencePeriodActivity extends Activity {
         save_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (starth.isEmpty() || overh.isEmpty()) {
+                    ToastUtil.showShort(SilencePeriodActivity.this, "请先设置开始和结束时间");
+                    return;
+                }
                 sendmeg("{\"key\": \"Silence\", \"value\":{\"StartH\":"+Integer.valueOf(starth)+",\"StartM\":"+Integer.valueOf(startm)+
                         ",\"StartS\":"+ 0+",\"OverH\":"+Integer.valueOf(overh)+",\"OvertM\":"+Integer.valueOf(overm)+",\"OverS\":"+0+"}}");
             }

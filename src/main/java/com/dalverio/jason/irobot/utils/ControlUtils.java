@@ -136,7 +136,7 @@ public class ControlUtils {
         for (int i = 0; i < l; i++) {
             m = i * 2 + 1;
             n = m + 1;
-            ret[i] = Byte.decode("0x" + src.substring(i * 2, m) + src.substring(m, n));
+            ret[i] = Integer.decode("0x" + src.substring(i * 2, m) + src.substring(m, n)).byteValue();
         }
         return ret;
     }

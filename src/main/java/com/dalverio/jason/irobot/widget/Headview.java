@@ -124,8 +124,8 @@ public class Headview extends View {
 
                 startx = finalx;
                 starty = finaly;
-                headstartx = headfinalx;
-                headstarty = headfinaly;
+                headfinalx = finalx;
+                headfinaly = finaly;
                 break;
             case MotionEvent.ACTION_UP:
                 Log.e("testarm", "moveup");
@@ -150,6 +150,10 @@ public class Headview extends View {
                         invalidate();
                         listener.getupdiction(getupdirection(), x, y);
                     } else {
+                        startx = headstartx;
+                        starty = headstarty;
+                        finalx = (int) event.getX();
+                        finaly = (int) event.getY();
                         listener.getdiction(getdirction(), x, y);
                     }
                 }
@@ -161,7 +165,7 @@ public class Headview extends View {
 
     private int getupdirection() {
         if (Math.abs(headstartx - headfinalx) >= Math.abs(headstarty - headfinaly)) {
-            return 0;
+            return -1;
         } else {
             if (Math.abs(headstarty - headfinaly) <= 20) {
                 return -1;

@@ -141,7 +141,7 @@ public class ControlActivity extends FragmentActivity {
 
     /**
      * Loop condition of the level-polling thread; it is set true just before that thread starts
-     * and false on the ACTION_UP that ends a long press.
+     * and false on the ACTION_UP or ACTION_CANCEL that ends a long press.
      */
     private boolean thread_flag = true;
     /**
@@ -760,7 +760,7 @@ public class ControlActivity extends FragmentActivity {
                 // touch handling run, and that is what detects the long press.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if ("longClicked".equals(v.getTag())) {
                         Log.d("OkHttpUtils", "onTouch: ACTION_UP-----");
                         v.setTag("longClickedUp");
@@ -923,15 +923,15 @@ public class ControlActivity extends FragmentActivity {
             if (iscrennland()) {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                try {
-                    EMClient.getInstance().callManager().endCall();
-                } catch (EMNoActiveCallException e) {
-                    e.printStackTrace();
-                }
                 if (controlBottomContainerLlOne.getVisibility() == View.VISIBLE || controlBottomContainerLlTwo.getVisibility() == View.VISIBLE) {
                     controlBottomContainerLlOne.setVisibility(View.GONE);
                     controlBottomContainerLlTwo.setVisibility(View.GONE);
                 } else {
+                    try {
+                        EMClient.getInstance().callManager().endCall();
+                    } catch (EMNoActiveCallException e) {
+                        e.printStackTrace();
+                    }
                     b = super.onKeyDown(keyCode, event);
                 }
             }

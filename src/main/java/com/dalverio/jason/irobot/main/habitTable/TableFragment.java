@@ -48,16 +48,16 @@ public class TableFragment extends BaseFragment {
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = new Gson();
                 allConvertionBean allConvertionBean = gson.fromJson(response.body().string(), allConvertionBean.class);
-                mList.clear();
-                mList.addAll(allConvertionBean.getData());
-                Log.e("mlist","mlistsize=== "+mList.size());
-                return super.parseNetworkResponse(response, id);
+                Log.e("mlist","mlistsize=== "+allConvertionBean.getData().size());
+                return allConvertionBean;
             }
 
             @Override
             public void onResponse(Object response, int id) {
 
                 super.onResponse(response, id);
+                mList.clear();
+                mList.addAll(((allConvertionBean) response).getData());
                 myAdapter.notifyDataSetChanged();
             }
         });
@@ -101,13 +101,13 @@ public class TableFragment extends BaseFragment {
                                 public Object parseNetworkResponse(Response response, int id) throws Exception {
                                     Gson gson = new Gson();
                                     allConvertionBean allConvertionBean = gson.fromJson(response.body().string(), allConvertionBean.class);
-                                    mList.clear();
-                                    mList.addAll(allConvertionBean.getData());
-                                    return super.parseNetworkResponse(response, id);
+                                    return allConvertionBean;
                                 }
 
                                 @Override
                                 public void onResponse(Object response, int id) {
+                                    mList.clear();
+                                    mList.addAll(((allConvertionBean) response).getData());
                                     myAdapter.notifyDataSetChanged();
                                     super.onResponse(response, id);
                                 }

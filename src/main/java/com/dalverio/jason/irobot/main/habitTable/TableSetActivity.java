@@ -62,15 +62,15 @@ public class TableSetActivity extends BaseActivity {
                 ConventionBean conventionBean = gson.fromJson(
                         response.body().string(),
                         ConventionBean.class);
-                mList.clear();
-                mList.addAll(conventionBean.getData().getConventionContentListVos());
 
-                return super.parseNetworkResponse(response, id);
+                return conventionBean;
             }
 
             @Override
             public void onResponse(Object response, int id) {
 
+                mList.clear();
+                mList.addAll(((ConventionBean) response).getData().getConventionContentListVos());
                 mTableSetListAdapter.notifyDataSetChanged();
                 super.onResponse(response, id);
             }
@@ -117,13 +117,13 @@ public class TableSetActivity extends BaseActivity {
                                             ConventionBean conventionBean = gson.fromJson(
                                                     response.body().string(),
                                                     ConventionBean.class);
-                                            mList.clear();
-                                            mList.addAll(conventionBean.getData().getConventionContentListVos());
-                                            return super.parseNetworkResponse(response, id);
+                                            return conventionBean;
                                         }
 
                                         @Override
                                         public void onResponse(Object response, int id) {
+                                            mList.clear();
+                                            mList.addAll(((ConventionBean) response).getData().getConventionContentListVos());
                                             mTableSetListAdapter.notifyDataSetChanged();
                                             super.onResponse(response, id);
                                         }

@@ -122,6 +122,8 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
             @Override
             public void onResponse(Object response, int id) {
                 List<allAduiosrc.DataBean> been=allAduiosrc.getData();
+                musictype.clear();
+                listimage.clear();
                 for(int i=0;i<been.size();i++){
                     if(been.get(i).getSourceTypeName().equals("音频")){
                         databean=been.get(i);
@@ -151,7 +153,7 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
                     for(int i=0;i<count;i++){
                         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(50,50);
                         layoutParams.setMargins(0,0,20,0);
-                        ImageView imageview=new ImageView(getActivity());
+                        ImageView imageview=new ImageView(linerlayout_cloud.getContext());
                         listimage.add(imageview);
                         imageview.setLayoutParams(layoutParams);
                         linerlayout_cloud.addView(imageview);
@@ -285,6 +287,7 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
                     break;
                 case R.id.home_show_mode_imgbtn:
                     ShowModeActivity.start(getContext());
+                    count=false;
                     break;
             }
         }

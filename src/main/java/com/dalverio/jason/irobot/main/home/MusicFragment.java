@@ -92,6 +92,7 @@ public class MusicFragment extends Fragment implements PagingScrollHelper.onPage
 
                     @Override
                     public void onResponse(Object response, int id) {
+                        if (getActivity() == null) return;
                         Intent intent = new Intent(getActivity(), MusicDetailActiity.class);
                         intent.putExtra("data", deteilMusicSrc);
                         getActivity().startActivity(intent);

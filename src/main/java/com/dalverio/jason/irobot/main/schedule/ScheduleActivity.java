@@ -85,7 +85,7 @@ public class ScheduleActivity extends Activity {
             list1.add(i < 10 ? "0" + i : i + "");
         }
         list2 = new ArrayList<>();
-        for (int i = 1; i < 60; i++) {
+        for (int i = 0; i < 60; i++) {
             list2.add(i < 10 ? "0" + i : i + "");
         }
         picker_left.setDataList(list1);
@@ -93,7 +93,7 @@ public class ScheduleActivity extends Activity {
         if (ScheduleFragment.schedulestatue == 2) {
             Log.e("testtime", "testtime==" + getremindtime(11, 13, dataBean.getRemindTime()));
             picker_left.setInitPosition(Integer.parseInt(getremindtime(11, 13, dataBean.getRemindTime())));
-            picker_right.setInitPosition(Integer.parseInt(getremindtime(14, 16, dataBean.getRemindTime())) - 1);
+            picker_right.setInitPosition(Integer.parseInt(getremindtime(14, 16, dataBean.getRemindTime())));
             schedule_title.setText(dataBean.getTitle());
             schedule_blessword.setText(dataBean.getBlessingWords());
         }

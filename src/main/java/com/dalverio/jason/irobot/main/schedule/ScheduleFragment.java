@@ -63,13 +63,13 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = new Gson();
                 onedayreminds re = gson.fromJson(response.body().string(), onedayreminds.class);
-                list.clear();
-                list.addAll(re.getData());
-                return super.parseNetworkResponse(response, id);
+                return re;
             }
 
             @Override
             public void onResponse(Object response, int id) {
+                list.clear();
+                list.addAll(((onedayreminds) response).getData());
                 myAdapter.notifyDataSetChanged();
                 super.onResponse(response, id);
             }
@@ -126,15 +126,15 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                 NetWorkRequestUtils.getonedayRemindinfo(monthDateView.getSelectYearMonth(), new bindRobotInfoCallBack() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
-                        list.clear();
                         Gson gson = new Gson();
                         onedayreminds re = gson.fromJson(response.body().string(), onedayreminds.class);
-                        list.addAll(re.getData());
-                        return super.parseNetworkResponse(response, id);
+                        return re;
                     }
 
                     @Override
                     public void onResponse(Object response, int id) {
+                        list.clear();
+                        list.addAll(((onedayreminds) response).getData());
                         myAdapter.notifyDataSetChanged();
                         super.onResponse(response, id);
                     }

@@ -81,13 +81,12 @@ public class SchedulelistAapter extends AvicBaseAdapter {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
 
-                        dataList.remove(dataBean);
-
                         return super.parseNetworkResponse(response, id);
                     }
 
                     @Override
                     public void onResponse(Object response, int id) {
+                        dataList.remove(dataBean);
                         notifyDataSetChanged();
 
                         layout.closeMenu();

@@ -73,7 +73,7 @@ public class TableSetListAdapter extends AvicBaseAdapter{
                         // codes starting with "2" mean the delete succeeded
                         String s = "" + commonMsgBean.getCode();
                         if (s.startsWith("2")){
-                            mList.remove(conventioncontent);
+                            return true;
 
                         }
 
@@ -85,11 +85,12 @@ public class TableSetListAdapter extends AvicBaseAdapter{
                     @Override
                     public void onResponse(Object response, int id) {
 
+                        if (response != null) mList.remove(conventioncontent);
                         notifyDataSetChanged();
 
                         layout.closeMenu();
 
-                        ToastUtil.showShort(mContext,"删除成功");
+                        ToastUtil.showShort(mContext,response != null ? "删除成功" : "删除失败");
 
                         super.onResponse(response, id);
                     }
@@ -101,7 +102,7 @@ public class TableSetListAdapter extends AvicBaseAdapter{
         return convertView;
     }
 
-    public  void  setdatalist( List<ConventionBean.DataBean> mList){
+    public  void  setdatalist( List<ConventionBean.DataBean.ConventionContentListVosBean> mList){
         this.mList = mList;
         notifyDataSetChanged();
     }
