@@ -185,7 +185,8 @@ public class BackendJobsTest extends AppTest {
         pc.findViewById(R.id.personcenter_relative4).performClick();
         pickerDone(1);
         pc.findViewById(R.id.personcenter_relative2).performClick();
-        pick(popup(), R.id.w2_picker_wheel2, 5, R.id.w2_picker_wheel3, 14, R.id.w2_picker_wheel1, 10, R.id.w2_picker_complete);
+        pick(popup(), R.id.bottom_picker_wheel2, 5, R.id.bottom_picker_wheel3, 14, R.id.bottom_picker_wheel1, 10,
+                R.id.bottom_picker_complete);
         String age = text(pc, R.id.personcenterage_tv);
         pc.findViewById(R.id.personcenter_bt).performClick();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 8;
@@ -293,7 +294,7 @@ public class BackendJobsTest extends AppTest {
         type(popup(), R.id.dialog_et, name);
         popup().findViewById(R.id.dialog_right_btn).performClick();
         set.findViewById(R.id.base_title_right_image).performClick();
-        pick(popup(), R.id.w1_tp_hour, hour, R.id.w1_tp_minute, minute, R.id.w1_tp_confirm);
+        pick(popup(), R.id.time_pick_hour, hour, R.id.time_pick_minute, minute, R.id.time_pick_confirm);
     }
 
     /** Fills the reminder screen (action picked in its popup, moved to {@code action} when >= 0) and saves. */
@@ -316,7 +317,7 @@ public class BackendJobsTest extends AppTest {
 
     /** Sets the first wheel of the shown person-centre picker and confirms. */
     private static void pickerDone(int first) {
-        pick(popup(), R.id.w2_picker_wheel1, first, R.id.w2_picker_complete);
+        pick(popup(), R.id.bottom_picker_wheel1, first, R.id.bottom_picker_complete);
     }
 
     /** Opens the slide row's menu and taps its delete button. */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's "settings and the rest": each job from the app's start through the first commit's screens. */
+/** Settings and the rest: each job from the app's start through the app's own screens. */
 public class OtherJobsTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -140,8 +140,8 @@ public class OtherJobsTest extends AppTest {
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, picked);
         settle();
         assertEquals(3, grid.getChildCount()); // the two pictures and the "+" cell
-        waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.w2_grid_img)).getDrawable() != null
-                && ((ImageView) grid.getChildAt(1).findViewById(R.id.w2_grid_img)).getDrawable() != null);
+        waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.grid_img)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1).findViewById(R.id.grid_img)).getDrawable() != null);
 
         publish.findViewById(R.id.base_title_right_image).performClick();
         waitFor(() -> server.uploads.size() == 2);
@@ -149,7 +149,7 @@ public class OtherJobsTest extends AppTest {
         assertArrayEquals(bytes[1], server.uploads.get("b.png"));
 
         server.uploads.clear();
-        grid.getChildAt(0).findViewById(R.id.w2_grid_del).performClick();
+        grid.getChildAt(0).findViewById(R.id.grid_del).performClick();
         settle();
         publish.findViewById(R.id.base_title_right_image).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("upload").size() == 2); // the second reply has arrived

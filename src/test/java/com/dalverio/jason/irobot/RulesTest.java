@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the widgets and helpers hold (issue 6), each checked where it can break. */
+/** The rules the widgets and helpers hold, each checked where it can break. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -172,23 +172,23 @@ public class RulesTest {
         List<String> times = new ArrayList<>();
         TableActivityTimePickPopupwin time = new TableActivityTimePickPopupwin.Builder(Arrays.asList("起床"), ctx,
                 (act, hour, minute) -> times.add(act + " " + hour + ":" + minute)).addlist(Arrays.asList("起床", "刷牙")).build();
-        pick(time.getContentView(), R.id.w1_tp_act, 1, R.id.w1_tp_hour, 7, R.id.w1_tp_minute, 5, R.id.w1_tp_confirm);
-        pick(time.getContentView(), R.id.w1_tp_act, 0, R.id.w1_tp_hour, 23, R.id.w1_tp_minute, 0, R.id.w1_tp_confirm);
+        pick(time.getContentView(), R.id.time_pick_act, 1, R.id.time_pick_hour, 7, R.id.time_pick_minute, 5, R.id.time_pick_confirm);
+        pick(time.getContentView(), R.id.time_pick_act, 0, R.id.time_pick_hour, 23, R.id.time_pick_minute, 0, R.id.time_pick_confirm);
         assertEquals(Arrays.asList("刷牙 07:05", "起床 23:00"), times);
 
         Map<String, String> got = new HashMap<>();
         PersonCenterAgePickerPopWin age = new PersonCenterAgePickerPopWin(ctx);
         age.setGetSlectDataListner(got::putAll);
-        pick(age.getContentView(), R.id.w2_picker_wheel1, 0, R.id.w2_picker_wheel2, 1, R.id.w2_picker_wheel3, 30,
-                R.id.w2_picker_complete);
+        pick(age.getContentView(), R.id.bottom_picker_wheel1, 0, R.id.bottom_picker_wheel2, 1, R.id.bottom_picker_wheel3, 30,
+                R.id.bottom_picker_complete);
         int year = Calendar.getInstance().get(Calendar.YEAR) - 18;
         assertEquals(year + "-02-" + (new GregorianCalendar().isLeapYear(year) ? 29 : 28), got.remove("age"));
         PersonCenterGenderPickerPopWin gender = new PersonCenterGenderPickerPopWin(ctx);
         gender.setGetSlectDataListner(got::putAll);
-        pick(gender.getContentView(), R.id.w2_picker_wheel1, 1, R.id.w2_picker_complete);
+        pick(gender.getContentView(), R.id.bottom_picker_wheel1, 1, R.id.bottom_picker_complete);
         PersonCenterIntratPickerPopWin role = new PersonCenterIntratPickerPopWin(ctx);
         role.setGetSlectDataListner(got::putAll);
-        pick(role.getContentView(), R.id.w2_picker_wheel1, 3, R.id.w2_picker_complete);
+        pick(role.getContentView(), R.id.bottom_picker_wheel1, 3, R.id.bottom_picker_complete);
         Map<String, String> want = new HashMap<>();
         want.put("gender", "女");
         want.put("interact", "孙女");

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shell's jobs (issue 5), each from the app's start on the stand-ins. */
+/** The shell's jobs, each from the app's start on the stand-ins. */
 public class ShellJobsTest extends AppTest {
 
     @Test

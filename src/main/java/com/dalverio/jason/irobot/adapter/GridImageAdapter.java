@@ -59,7 +59,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Hold
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.w2_grid_image_item, parent, false));
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.grid_image_item, parent, false));
     }
 
     @Override
@@ -104,8 +104,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Hold
 
         Holder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.w2_grid_img);
-            del = (ImageView) itemView.findViewById(R.id.w2_grid_del);
+            img = (ImageView) itemView.findViewById(R.id.grid_img);
+            del = (ImageView) itemView.findViewById(R.id.grid_del);
         }
     }
 }

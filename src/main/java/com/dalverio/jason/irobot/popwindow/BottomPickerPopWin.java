@@ -39,15 +39,15 @@ public class BottomPickerPopWin extends PopupWindow implements View.OnClickListe
     private OnPicked listener;
 
     BottomPickerPopWin(Context context, String title, String key, String[]... lists) {
-        super(LayoutInflater.from(context).inflate(R.layout.w2_bottom_picker, null),
+        super(LayoutInflater.from(context).inflate(R.layout.bottom_picker, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.context = context;
         this.key = key;
         this.lists = lists;
         View root = getContentView();
-        this.title = (TextView) root.findViewById(R.id.w2_picker_title);
+        this.title = (TextView) root.findViewById(R.id.bottom_picker_title);
         this.title.setText(title);
-        int[] ids = {R.id.w2_picker_wheel1, R.id.w2_picker_wheel2, R.id.w2_picker_wheel3};
+        int[] ids = {R.id.bottom_picker_wheel1, R.id.bottom_picker_wheel2, R.id.bottom_picker_wheel3};
         for (int i = 0; i < ids.length; i++) {
             wheels[i] = (LoopView) root.findViewById(ids[i]);
             if (i < lists.length) {
@@ -60,7 +60,7 @@ public class BottomPickerPopWin extends PopupWindow implements View.OnClickListe
         setBackgroundDrawable(new BitmapDrawable());
         setAnimationStyle(R.style.FadeInPopWin);
         root.setOnClickListener(this);
-        root.findViewById(R.id.w2_picker_complete).setOnClickListener(this);
+        root.findViewById(R.id.bottom_picker_complete).setOnClickListener(this);
     }
 
     public void setGetSlectDataListner(OnPicked listener) {
@@ -84,7 +84,7 @@ public class BottomPickerPopWin extends PopupWindow implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.w2_picker_complete && listener != null) {
+        if (v.getId() == R.id.bottom_picker_complete && listener != null) {
             Map<String, String> map = new HashMap<>();
             map.put(key, value());
             listener.getdata(map);

@@ -12,7 +12,7 @@ public class SeekbarPopWin extends BottomPickerPopWin {
 
     public SeekbarPopWin(Context context) {
         super(context, "音量 " + volume, null);
-        SeekBar bar = (SeekBar) getContentView().findViewById(R.id.w2_picker_seekbar);
+        SeekBar bar = (SeekBar) getContentView().findViewById(R.id.bottom_picker_seekbar);
         bar.setVisibility(View.VISIBLE);
         bar.setProgress(volume);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

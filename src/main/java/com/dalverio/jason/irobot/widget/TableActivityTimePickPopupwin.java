@@ -39,22 +39,22 @@ public class TableActivityTimePickPopupwin extends PopupWindow implements View.O
     private final LoopView actPicker, hourPicker, minutePicker;
 
     public TableActivityTimePickPopupwin(Builder builder) {
-        super(LayoutInflater.from(builder.context).inflate(R.layout.w1_time_pick_popwin, null),
+        super(LayoutInflater.from(builder.context).inflate(R.layout.time_pick_popwin, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         acts = builder.list;
         listener = builder.listener;
         View root = getContentView();
-        container = root.findViewById(R.id.w1_tp_container);
-        TextView cancel = (TextView) root.findViewById(R.id.w1_tp_cancel);
-        confirm = (TextView) root.findViewById(R.id.w1_tp_confirm);
+        container = root.findViewById(R.id.time_pick_container);
+        TextView cancel = (TextView) root.findViewById(R.id.time_pick_cancel);
+        confirm = (TextView) root.findViewById(R.id.time_pick_confirm);
         confirm.setText(builder.textConfirm);
         confirm.setTextColor(builder.colorConfirm);
         confirm.setTextSize(builder.btnTextSize);
         cancel.setTextSize(builder.btnTextSize);
-        ((TextView) root.findViewById(R.id.w1_tp_colon)).setTextSize(builder.viewTextSize);
-        actPicker = (LoopView) root.findViewById(R.id.w1_tp_act);
-        hourPicker = (LoopView) root.findViewById(R.id.w1_tp_hour);
-        minutePicker = (LoopView) root.findViewById(R.id.w1_tp_minute);
+        ((TextView) root.findViewById(R.id.time_pick_colon)).setTextSize(builder.viewTextSize);
+        actPicker = (LoopView) root.findViewById(R.id.time_pick_act);
+        hourPicker = (LoopView) root.findViewById(R.id.time_pick_hour);
+        minutePicker = (LoopView) root.findViewById(R.id.time_pick_minute);
         actPicker.setDataList(acts);
         actPicker.setInitPosition(0);
         hourPicker.setDataList(hours);
