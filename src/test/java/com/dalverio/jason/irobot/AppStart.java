@@ -2,6 +2,7 @@ package com.dalverio.jason.irobot;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +34,7 @@ public class AppStart {
         BackendServer server = new BackendServer();
         server.start(0);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("sp", 0).edit().putString("server_a", server.getBaseUrl())
+        app.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("server_a", server.getBaseUrl())
                 .putString("server_b", server.getBaseUrl()).commit();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(main, 0).activityInfo.name;

@@ -2,6 +2,7 @@ package com.dalverio.jason.irobot;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -110,7 +111,7 @@ public abstract class AppTest {
 
     /** The app's shared preferences "sp". */
     protected static SharedPreferences preferences() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     protected static final String ROBOT_MAC = "02A4C81E5B7D";

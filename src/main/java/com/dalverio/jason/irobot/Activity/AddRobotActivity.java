@@ -81,7 +81,7 @@ public class AddRobotActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addrobot_layout);
-        sp=getSharedPreferences("sp",0);
+        sp=getSharedPreferences("sp",MODE_PRIVATE);
     }
 
     @Override

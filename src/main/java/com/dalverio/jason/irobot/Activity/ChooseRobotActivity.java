@@ -85,7 +85,7 @@ public class ChooseRobotActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chooserobotactivity_layout);
         GizWifiSDK.sharedInstance().startWithAppID(ChooseRobotActivity.this,RegisterActivity.APP_ID);
-        sp = getSharedPreferences("sp", 0);
+        sp = getSharedPreferences("sp", MODE_PRIVATE);
         adpter = new MylistAdpter(chooselist);
         sharinglist = (ListView) findViewById(R.id.sharinglist);
         sharinglist.setAdapter(adpter);

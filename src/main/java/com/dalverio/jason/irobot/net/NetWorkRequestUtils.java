@@ -1,5 +1,6 @@
 package com.dalverio.jason.irobot.net;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.dalverio.jason.irobot.MyAppication;
@@ -25,11 +26,11 @@ import okhttp3.RequestBody;
 public class NetWorkRequestUtils {
     //服务器地址，可在 "sp" 的 server_a / server_b 中设置
     private static String hostA() {
-        return MyAppication.getContext().getSharedPreferences("sp", 0).getString("server_a", "http://203.0.113.1:9087");
+        return MyAppication.getContext().getSharedPreferences("sp", Context.MODE_PRIVATE).getString("server_a", "http://203.0.113.1:9087");
     }
 
     private static String hostB() {
-        return MyAppication.getContext().getSharedPreferences("sp", 0).getString("server_b", "http://203.0.113.2:1999");
+        return MyAppication.getContext().getSharedPreferences("sp", Context.MODE_PRIVATE).getString("server_b", "http://203.0.113.2:1999");
     }
 
     //获取城市信息数据

@@ -114,7 +114,7 @@ public class PersonCenterActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_layout);
-        sp = getSharedPreferences("sp",0);
+        sp = getSharedPreferences("sp",MODE_PRIVATE);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class PersonCenterActivity extends Activity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1&&resultCode==-1){
+        if (requestCode == RESULT&&resultCode==RESULT_OK){
             if (null != data){
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
