@@ -57,7 +57,7 @@ public class MusicFragmentRecyAdapter extends RecyclerView.Adapter<MusicFragment
         // Both listener fields are read at this moment. They must therefore be set before the
         // RecyclerView creates its holders; a holder made earlier keeps whatever value the fields
         // had then, possibly null.
-        return new MyViewHoler(v, ItemClickListener,myItemClickListener);
+        return new MyViewHoler(v, ItemClickListener,myItemLongClickListener);
     }
 
 
@@ -116,11 +116,7 @@ public class MusicFragmentRecyAdapter extends RecyclerView.Adapter<MusicFragment
         void onItemlongclick(View view, int position);
     }
 
-    /**
-     * Despite its name, this holds the long-click listener: setOnItemLongClickListener writes it,
-     * and onCreateViewHolder passes it as the holder's long-click callback.
-     */
-    public MyItemLongClickListener myItemClickListener;
+    public MyItemLongClickListener myItemLongClickListener;
 
 
     public interface MyItemClickListener {
@@ -134,7 +130,7 @@ public class MusicFragmentRecyAdapter extends RecyclerView.Adapter<MusicFragment
     }
 
     public void setOnItemLongClickListener(MyItemLongClickListener itemLongClickListener) {
-        this.myItemClickListener = itemLongClickListener;
+        this.myItemLongClickListener = itemLongClickListener;
     }
 
 

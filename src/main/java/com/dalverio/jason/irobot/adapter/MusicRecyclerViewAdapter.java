@@ -2,7 +2,7 @@
  * Shows top-level audio source categories in a RecyclerView. Tapping a row replaces the current
  * screen in MainActivity with a MusicFragment built from that category's entries. The rows come
  * from the constructor's list and are extended by setlist. The entries per category come from a
- * separate map, set through getdetailmap and keyed by the name that getSourceTypeName returns. The
+ * separate map, set through setdetailmap and keyed by the name that getSourceTypeName returns. The
  * map must be filled before a tap, and a category name missing from it gives the fragment null.
  */
 package com.dalverio.jason.irobot.adapter;
@@ -36,7 +36,7 @@ public class MusicRecyclerViewAdapter extends RecyclerView.Adapter<MusicRecycler
     DisplayImageOptions options;
 
     /**
-     * Keyed by category name; getdetailmap swaps in a whole new map rather than merging into this
+     * Keyed by category name; setdetailmap swaps in a whole new map rather than merging into this
      * one.
      */
     private Map<String,List<allAduiosrc.DataBean>> detailMap = new HashMap<>();
@@ -66,7 +66,7 @@ public class MusicRecyclerViewAdapter extends RecyclerView.Adapter<MusicRecycler
 
     }
 
-    public void getdetailmap(Map<String,List<allAduiosrc.DataBean>> detailmap){
+    public void setdetailmap(Map<String,List<allAduiosrc.DataBean>> detailmap){
         this.detailMap = detailmap;
 
     }

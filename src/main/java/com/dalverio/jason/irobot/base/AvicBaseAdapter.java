@@ -125,11 +125,11 @@ public abstract class AvicBaseAdapter<T> extends BaseAdapter{
         /**
          * 封装imageview --- setImageRes的方法
          * @param parentLayout
-         * @param textViewId
+         * @param imageViewId
          * @param drawableId
          */
-        public void setHolderImageView(int textViewId,View parentLayout, int drawableId){
-            ((ImageView) findView(parentLayout, textViewId)).setImageResource(drawableId);
+        public void setHolderImageView(int imageViewId,View parentLayout, int drawableId){
+            ((ImageView) findView(parentLayout, imageViewId)).setImageResource(drawableId);
         }
 
     }

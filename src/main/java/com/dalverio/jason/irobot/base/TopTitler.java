@@ -17,13 +17,13 @@ public class TopTitler {
     public TextView topMidTv;
     public ImageView topRightIv;
     LayoutInflater mInflater;
-    public TopTitler(View t){
-        mInflater=LayoutInflater.from(t.getContext());
+    public TopTitler(View parent){
+        mInflater=LayoutInflater.from(parent.getContext());
         View header=mInflater.inflate(R.layout.include_head,null);
         topLeftIv=(ImageView)header.findViewById(R.id.main_left_image);
         topMidTv=(TextView)header.findViewById(R.id.text_main_head);
         topRightIv=(ImageView)header.findViewById(R.id.main_right_image);
-        ((ViewGroup)t).addView(header);
+        ((ViewGroup)parent).addView(header);
     }
 
 }

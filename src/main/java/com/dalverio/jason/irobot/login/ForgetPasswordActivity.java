@@ -21,7 +21,7 @@ import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 
 public class ForgetPasswordActivity extends Activity {
     private boolean flag = false;
-    private int i = 60;
+    private int countdown = 60;
     private Button getverificationcode_bt;
     private TextView verificationcode_tv;
     private View.OnClickListener onclicklistener;
@@ -31,19 +31,19 @@ public class ForgetPasswordActivity extends Activity {
             switch (msg.what) {
                 case 0:
                     flag = true;
-                    getverificationcode_bt.setText(i + "秒");
+                    getverificationcode_bt.setText(countdown + "秒");
                     handler.sendEmptyMessage(1);
                     break;
                 case 1:
-                    if (i == 0) {
+                    if (countdown == 0) {
                         flag = false;
                         verificationcode_tv.setVisibility(View.GONE);
                         getverificationcode_bt.setText("获取验证码");
-                        i = 60;
+                        countdown = 60;
                         handler.removeMessages(1);
                         return;
                     } else {
-                        getverificationcode_bt.setText(i-- + "秒");
+                        getverificationcode_bt.setText(countdown-- + "秒");
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
                     break;

@@ -20,19 +20,19 @@ public class RegisterActivity extends Activity {
     public static final String APP_ID = "irobot-app-id";
     public static final String APP_SECRET = "irobot-app-secret";
     private boolean flag = false;
-    private int i = 60;
+    private int countdown = 60;
     private Button register_getcode_bt;
     private EditText register_phone, register_code, register_password;
     //60秒倒计时
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (i == 0) {
+            if (countdown == 0) {
                 flag = false;
                 register_getcode_bt.setText("获取验证码");
-                i = 60;
+                countdown = 60;
             } else {
-                register_getcode_bt.setText(i-- + "秒");
+                register_getcode_bt.setText(countdown-- + "秒");
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         }

@@ -26,7 +26,7 @@ public class ScheduleActivityPickerPopWin extends PopupWindow implements View.On
     private View schedulepopwin_layout;
     LoopView picker;
     RelativeLayout root_relative;
-    List<String> list1=new ArrayList<String>();
+    List<String> actions=new ArrayList<String>();
 
 
     private Context context;
@@ -43,13 +43,13 @@ public class ScheduleActivityPickerPopWin extends PopupWindow implements View.On
         root_relative=(RelativeLayout)schedulepopwin_layout.findViewById(R.id.root_relative);
         complete_tv=(TextView)schedulepopwin_layout.findViewById(R.id.complete_tv);
         picker=(LoopView)schedulepopwin_layout.findViewById(R.id.picker);
-        list1.add("摇摇头");
-        list1.add("点点头");
-        list1.add("原地打转");
-        list1.add("原地跳转");
-        list1.add("扭一扭");
+        actions.add("摇摇头");
+        actions.add("点点头");
+        actions.add("原地打转");
+        actions.add("原地跳转");
+        actions.add("扭一扭");
         setBackgroundDrawable(new BitmapDrawable());
-        picker.setDataList(list1);
+        picker.setDataList(actions);
         picker.setInitPosition(0);
         setTouchable(true);
         setFocusable(true);
@@ -127,13 +127,13 @@ public class ScheduleActivityPickerPopWin extends PopupWindow implements View.On
     }
     public String getslectitem()
     {
-        return list1.get(picker.getSelectedItem());
+        return actions.get(picker.getSelectedItem());
     }
     public void setitem(String str)
     {
-        for (int i=0;i<list1.size();i++)
+        for (int i=0;i<actions.size();i++)
         {
-            if (list1.get(i).equals(str)){
+            if (actions.get(i).equals(str)){
 
                 picker.setInitPosition(i);
             }

@@ -238,9 +238,9 @@ public class PersonCenterActivity extends Activity{
                 DialogPopupWin dialog = new DialogPopupWin.Builder(PersonCenterActivity.this, new DialogPopupWin.btOnClickListener() {
                     @Override
                     public void rightonClicked(String s) {
-                        String s1 = dealString(s);
-                        personcenter_username.setText(s1);
-                        personname = s1;
+                        String name = dealString(s);
+                        personcenter_username.setText(name);
+                        personname = name;
 
                     }
 
@@ -334,11 +334,11 @@ public class PersonCenterActivity extends Activity{
     }
 
     private void showroundphoto(String path) {
-        RoundedBitmapDrawable roundedBitmapDrawable4 = RoundedBitmapDrawableFactory.create(getResources(), BitmapFactory.decodeFile(path));
-        roundedBitmapDrawable4.setCornerRadius(100);
-        roundedBitmapDrawable4.getPaint().setAntiAlias(true);
-        roundedBitmapDrawable4.setCircular(true);
-        personcenter_image.setImageDrawable(roundedBitmapDrawable4);
+        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(getResources(), BitmapFactory.decodeFile(path));
+        roundedDrawable.setCornerRadius(100);
+        roundedDrawable.getPaint().setAntiAlias(true);
+        roundedDrawable.setCircular(true);
+        personcenter_image.setImageDrawable(roundedDrawable);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SilencePeriodActivity extends Activity {
 
     RelativeLayout close_button ,start_button ;
     LoopView picker_left, picker_mid;
-    List<String> list1, list2;
+    List<String> hours, minutes;
     TextView text_over, text_start;
     private SharedPreferences sp;
     private GizWifiDevice device = GlobalConstant.gizidevice;
@@ -87,27 +87,27 @@ public class SilencePeriodActivity extends Activity {
         });
         picker_left = (LoopView) findViewById(R.id.picker_left);
         picker_mid = (LoopView) findViewById(R.id.picker_mid);
-        list1 = new ArrayList<>();
-        list2 = new ArrayList<>();
+        hours = new ArrayList<>();
+        minutes = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             if (i<10){
-                list1.add("0"+i);
+                hours.add("0"+i);
             }else {
 
-                list1.add(""+i);
+                hours.add(""+i);
             }
         }
         for (int j = 0; j < 60; j++) {
             if (j<10){
 
-                list2.add("0"+j);
+                minutes.add("0"+j);
             }else {
 
-                list2.add(""+j);
+                minutes.add(""+j);
             }
         }
-        picker_left.setDataList(list1);
-        picker_mid.setDataList(list2);
+        picker_left.setDataList(hours);
+        picker_mid.setDataList(minutes);
         text_over= (TextView) findViewById(R.id.text_over);
         text_start= (TextView) findViewById(R.id.text_start);
 
@@ -144,18 +144,18 @@ public class SilencePeriodActivity extends Activity {
         text_complet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("startflag","startflag==="+startflag+list1.get(picker_left.getSelectedItem())+":"+list2.get(picker_mid.getSelectedItem())+"closeflag=="+closeflag+" "
-                        +list1.get(picker_left.getSelectedItem())+":"+list2.get(picker_mid.getSelectedItem()));
+                Log.e("startflag","startflag==="+startflag+hours.get(picker_left.getSelectedItem())+":"+minutes.get(picker_mid.getSelectedItem())+"closeflag=="+closeflag+" "
+                        +hours.get(picker_left.getSelectedItem())+":"+minutes.get(picker_mid.getSelectedItem()));
                 if (startflag==true){
-                    starth=list1.get(picker_left.getSelectedItem());
-                    startm=list2.get(picker_mid.getSelectedItem());
+                    starth=hours.get(picker_left.getSelectedItem());
+                    startm=minutes.get(picker_mid.getSelectedItem());
                     handler.sendMessage(handler.obtainMessage(0, starth+":"+startm));
 
                 }else  {
                     if (closeflag==true){
 
-                        overh=list1.get(picker_left.getSelectedItem());
-                        overm=list2.get(picker_mid.getSelectedItem());
+                        overh=hours.get(picker_left.getSelectedItem());
+                        overm=minutes.get(picker_mid.getSelectedItem());
                         handler.sendMessage(handler.obtainMessage(1, overh+":"+overm));
                     }
                 }

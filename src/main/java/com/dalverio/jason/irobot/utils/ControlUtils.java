@@ -71,8 +71,8 @@ public class ControlUtils {
             builder.append(HexUtil.ByteToString(bytes[i]));
         }
         try {
-            String aa=new String(bytes,"GBK");
-            Log.e("hextutil","hextutil=="+HexUtil.AsciToHexString(aa));
+            String text=new String(bytes,"GBK");
+            Log.e("hextutil","hextutil=="+HexUtil.AsciToHexString(text));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

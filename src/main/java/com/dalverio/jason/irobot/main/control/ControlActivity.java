@@ -549,10 +549,10 @@ public class ControlActivity extends FragmentActivity {
      * Head_up 0 and then right twice gives 90, then 180, which is clamped to 90.
      */
     private int getheaddir(RockerView.Direction direction) {
-        int message = -1;
+        int axis = -1;
         switch (direction) {
             case DIRECTION_LEFT:
-                message = 0;
+                axis = 0;
                 Head_up -= 90;
                 if (Head_up >= 90) {
                     Head_up = 90;
@@ -561,7 +561,7 @@ public class ControlActivity extends FragmentActivity {
                 }
                 break;
             case DIRECTION_RIGHT:
-                message = 0;
+                axis = 0;
                 Head_up += 90;
                 if (Head_up >= 90) {
                     Head_up = 90;
@@ -570,7 +570,7 @@ public class ControlActivity extends FragmentActivity {
                 }
                 break;
             case DIRECTION_DOWN:
-                message = 1;
+                axis = 1;
                 Head_up_Angle -= 10;
                 if (Head_up_Angle > 10) {
                     Head_up_Angle = 10;
@@ -580,7 +580,7 @@ public class ControlActivity extends FragmentActivity {
                 break;
             case DIRECTION_UP:
                 Head_up_Angle += 10;
-                message = 1;
+                axis = 1;
                 if (Head_up_Angle > 10) {
                     Head_up_Angle = 10;
                 } else if (Head_up_Angle < -10) {
@@ -589,7 +589,7 @@ public class ControlActivity extends FragmentActivity {
                 break;
 
         }
-        return message;
+        return axis;
     }
 
     /**

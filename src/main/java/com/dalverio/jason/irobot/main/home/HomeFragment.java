@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
                     }
                 }
 
-                myMusicAdapter.getdetailmap(detailMap);
+                myMusicAdapter.setdetailmap(detailMap);
                 myMusicAdapter.setlist(musictype);
 
                 int count=(musictype.size()-1)/9+1;
@@ -241,13 +241,13 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
     }
 
     int lastid=0;
-    boolean count=false;
+    boolean panelOpen=false;
 
     @Override
     public void onClick(View v) {
 
-        if(lastid==v.getId()||count==false){
-            count=!count;
+        if(lastid==v.getId()||panelOpen==false){
+            panelOpen=!panelOpen;
 
 
             lastid=v.getId();
@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment implements PagingScrollHelper.onPageC
                     break;
                 case R.id.home_show_mode_imgbtn:
                     ShowModeActivity.start(getContext());
-                    count=false;
+                    panelOpen=false;
                     break;
             }
         }

@@ -37,8 +37,8 @@ public class ScheduleActivity extends Activity {
     EditText schedule_title;
     EditText schedule_blessword;
     LoopView picker_left, picker_right;
-    List<String> list1;
-    List<String> list2;
+    List<String> hours;
+    List<String> minutes;
     ScheduleActivityPickerPopWin popWin;
     private Button scheduleactivity_save;
     String title;
@@ -80,16 +80,16 @@ public class ScheduleActivity extends Activity {
         });
         picker_left = (LoopView) findViewById(R.id.picker_left);
         picker_right = (LoopView) findViewById(R.id.picker_right);
-        list1 = new ArrayList<>();
+        hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            list1.add(i < 10 ? "0" + i : i + "");
+            hours.add(i < 10 ? "0" + i : i + "");
         }
-        list2 = new ArrayList<>();
+        minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            list2.add(i < 10 ? "0" + i : i + "");
+            minutes.add(i < 10 ? "0" + i : i + "");
         }
-        picker_left.setDataList(list1);
-        picker_right.setDataList(list2);
+        picker_left.setDataList(hours);
+        picker_right.setDataList(minutes);
         if (ScheduleFragment.schedulestatue == 2) {
             Log.e("testtime", "testtime==" + getremindtime(11, 13, dataBean.getRemindTime()));
             picker_left.setInitPosition(Integer.parseInt(getremindtime(11, 13, dataBean.getRemindTime())));
@@ -122,11 +122,11 @@ public class ScheduleActivity extends Activity {
                 } else if (TextUtils.isEmpty(blessword)) {
                     ToastUtil.showShort(ScheduleActivity.this, "请输入祝福语");
                 } else {
-                    Log.e("testloopview", "picker_left==" + list1.get(picker_left.getSelectedItem()));
+                    Log.e("testloopview", "picker_left==" + hours.get(picker_left.getSelectedItem()));
                     Map<String, String> map = new HashMap<>();
                     if (ScheduleFragment.schedulestatue == 1) {
                         map.clear();
-                        map.put("remindTime", time + " " + list1.get(picker_left.getSelectedItem()) + ":" + list2.get(picker_right.getSelectedItem()));
+                        map.put("remindTime", time + " " + hours.get(picker_left.getSelectedItem()) + ":" + minutes.get(picker_right.getSelectedItem()));
                         map.put("actionId", popWin.getslectitem());
                         map.put("title", title);
                         map.put("blessingWords", blessword);
@@ -145,8 +145,8 @@ public class ScheduleActivity extends Activity {
                         });
                     } else if (ScheduleFragment.schedulestatue == 2) {
                         map.clear();
-                        Log.e("remindtime", "time==" + dataBean.getRemindTime().substring(0, 10) + " " + list1.get(picker_left.getSelectedItem()) + ":" + list2.get(picker_right.getSelectedItem()));
-                        map.put("remindTime", dataBean.getRemindTime().substring(0, 10) + " " + list1.get(picker_left.getSelectedItem()) + ":" + list2.get(picker_right.getSelectedItem()));
+                        Log.e("remindtime", "time==" + dataBean.getRemindTime().substring(0, 10) + " " + hours.get(picker_left.getSelectedItem()) + ":" + minutes.get(picker_right.getSelectedItem()));
+                        map.put("remindTime", dataBean.getRemindTime().substring(0, 10) + " " + hours.get(picker_left.getSelectedItem()) + ":" + minutes.get(picker_right.getSelectedItem()));
                         map.put("actionId", popWin.getslectitem());
                         map.put("title", title);
                         map.put("blessingWords", blessword);
