@@ -76,9 +76,9 @@ public class ForgetPasswordActivity extends Activity {
                 finish();
             }
         });
-        for_edit1 = ((EditText) this.findViewById(R.id.for_edit1));
-        verificationcode_tv = ((TextView) this.findViewById(R.id.verificationcode_tv));
-        getverificationcode_bt = ((Button) this.findViewById(R.id.for_getverificationcode_bt));
+        for_edit1 = (EditText) findViewById(R.id.for_edit1);
+        verificationcode_tv = (TextView) findViewById(R.id.verificationcode_tv);
+        getverificationcode_bt = (Button) findViewById(R.id.for_getverificationcode_bt);
         onclicklistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,6 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -56,8 +55,7 @@ public class NetWorkRequestUtils {
 
 
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             Log.e("testformbody", "testformbody==" + key + "   ..." + s);
             formBody.add(key, s);
@@ -92,8 +90,7 @@ public class NetWorkRequestUtils {
 
 
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             formBody.add(key, s);
         }
@@ -143,8 +140,7 @@ public class NetWorkRequestUtils {
 
     public static void conventionedit(Map<String, String> params, bindRobotInfoCallBack callBack) {
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             formBody.add(key, s);
         }
@@ -180,8 +176,7 @@ public class NetWorkRequestUtils {
     //切换开启一条惯例数据
     public static void conventionswtich(Map<String, String> params, bindRobotInfoCallBack callBack) {
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             formBody.add(key, s);
         }
@@ -270,8 +265,7 @@ public class NetWorkRequestUtils {
 
 
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             formBody.add(key, s);
         }
@@ -303,8 +297,7 @@ public class NetWorkRequestUtils {
 
     public static void deleteFile(Map<String, String> params, bindRobotInfoCallBack callBack) {
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             formBody.add(key, s);
         }
@@ -375,8 +368,7 @@ public class NetWorkRequestUtils {
 
     public static void issueContent(Map<String, String> params, bindRobotInfoCallBack callBack) {
         FormBody.Builder formBody = new FormBody.Builder();
-        for (Iterator iterator = params.keySet().iterator(); iterator.hasNext(); ) {
-            String key = (String) iterator.next();
+        for (String key : params.keySet()) {
             String s = params.get(key);
             formBody.add(key, s);
         }

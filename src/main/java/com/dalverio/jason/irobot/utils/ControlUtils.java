@@ -103,8 +103,7 @@ public class ControlUtils {
         String str = JSONArray.toJSONString(map);
         Log.e("MaptoBean","s===  "+str);
         Gson gson=new Gson();
-        Object object=gson.fromJson(str,pojo);
-        return object;
+        return gson.fromJson(str,pojo);
     }
     public static Map BeantoMap(MsgBean bean){
         return JsontoMap(bean.toString());

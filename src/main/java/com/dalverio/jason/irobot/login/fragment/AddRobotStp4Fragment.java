@@ -54,7 +54,7 @@ public class AddRobotStp4Fragment extends Fragment {
             public void onClick(View v) {
 
                 //进入个人中心
-                Intent intent = new Intent(AddRobotStp4Fragment.this.getActivity(), PersonCenterActivity.class);
+                Intent intent = new Intent(getActivity(), PersonCenterActivity.class);
                 startActivity(intent);
             }
         });

@@ -269,7 +269,7 @@ public class ControlActivity extends FragmentActivity {
                 @Override
                 public void direction(RockerView.Direction direction) {
 
-                    Log.e("OkHttpUtils", "摇动方向 : " + ControlActivity.this.getDirection(direction));
+                    Log.e("OkHttpUtils", "摇动方向 : " + getDirection(direction));
                     // getint turns the direction into a code from 0 to 7. Example:
                     // DIRECTION_DOWN_LEFT sends
                     // {"key":"Move","value":{"Direction":5,"Start":true}}.

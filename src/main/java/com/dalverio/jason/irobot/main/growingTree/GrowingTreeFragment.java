@@ -77,7 +77,7 @@ public class GrowingTreeFragment extends BaseFragment {
 
     @Override
     protected void initFindViewById(View view) {
-        mGradientView = (View)view.findViewById(R.id.alpha_gradient_view);
+        mGradientView = view.findViewById(R.id.alpha_gradient_view);
         mListView = (ListView)view.findViewById(R.id.tree_listView);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -100,8 +100,7 @@ public class TableFragment extends BaseFragment {
                                 @Override
                                 public Object parseNetworkResponse(Response response, int id) throws Exception {
                                     Gson gson = new Gson();
-                                    allConvertionBean allConvertionBean = gson.fromJson(response.body().string(), allConvertionBean.class);
-                                    return allConvertionBean;
+                                    return gson.fromJson(response.body().string(), allConvertionBean.class);
                                 }
 
                                 @Override

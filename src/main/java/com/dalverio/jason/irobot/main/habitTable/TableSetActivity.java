@@ -59,11 +59,9 @@ public class TableSetActivity extends BaseActivity {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = new Gson();
-                ConventionBean conventionBean = gson.fromJson(
+                return gson.fromJson(
                         response.body().string(),
                         ConventionBean.class);
-
-                return conventionBean;
             }
 
             @Override
@@ -114,10 +112,9 @@ public class TableSetActivity extends BaseActivity {
                                         @Override
                                         public Object parseNetworkResponse(Response response, int id) throws Exception {
                                             Gson gson = new Gson();
-                                            ConventionBean conventionBean = gson.fromJson(
+                                            return gson.fromJson(
                                                     response.body().string(),
                                                     ConventionBean.class);
-                                            return conventionBean;
                                         }
 
                                         @Override

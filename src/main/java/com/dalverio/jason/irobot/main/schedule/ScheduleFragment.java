@@ -62,8 +62,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = new Gson();
-                onedayreminds re = gson.fromJson(response.body().string(), onedayreminds.class);
-                return re;
+                return gson.fromJson(response.body().string(), onedayreminds.class);
             }
 
             @Override
@@ -127,8 +126,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         Gson gson = new Gson();
-                        onedayreminds re = gson.fromJson(response.body().string(), onedayreminds.class);
-                        return re;
+                        return gson.fromJson(response.body().string(), onedayreminds.class);
                     }
 
                     @Override
