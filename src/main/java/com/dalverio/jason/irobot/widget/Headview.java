@@ -124,8 +124,6 @@ public class Headview extends View {
 
                 startx = finalx;
                 starty = finaly;
-                headfinalx = finalx;
-                headfinaly = finaly;
                 break;
             case MotionEvent.ACTION_UP:
                 Log.e("testarm", "moveup");
